@@ -1,0 +1,4 @@
+package com.syrelia.financeplatform;
+
+public class DataBindingTriggerClass {
+}

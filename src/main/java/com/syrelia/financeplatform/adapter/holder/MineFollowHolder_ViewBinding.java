@@ -1,0 +1,81 @@
+package com.syrelia.financeplatform.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.jzvd.JzvdStd;
+
+import com.syrelia.financeplatform.R;
+import com.syrelia.financeplatform.view.SpannableFoldTextView;
+import com.syrelia.financeplatform.widget.JzvdStdMp3;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class MineFollowHolder_ViewBinding implements Unbinder {
+    private MineFollowHolder target;
+
+    public MineFollowHolder_ViewBinding(MineFollowHolder target, View source) {
+        this.target = target;
+
+        // All 17 lookups are required. A missing id or wrong view type throws
+        // IllegalStateException naming the field, and earlier fields stay assigned.
+        target.iv_rv_follow_list_img = Utils.findRequiredViewAsType(source, R.id.iv_rv_follow_list_img, "field 'iv_rv_follow_list_img'", CircleImageView.class);
+        target.tv_rv_follow_name = Utils.findRequiredViewAsType(source, R.id.tv_rv_follow_name, "field 'tv_rv_follow_name'", TextView.class);
+        target.tv_rv_follow_time = Utils.findRequiredViewAsType(source, R.id.tv_rv_follow_time, "field 'tv_rv_follow_time'", TextView.class);
+        target.tv_rv_follow_content = Utils.findRequiredViewAsType(source, R.id.tv_rv_follow_content, "field 'tv_rv_follow_content'", TextView.class);
+        target.rv_rv_follow_photo = Utils.findRequiredViewAsType(source, R.id.rv_rv_follow_photo, "field 'rv_rv_follow_photo'", RecyclerView.class);
+        target.video_rv_play = Utils.findRequiredViewAsType(source, R.id.video_rv_play, "field 'video_rv_play'", JzvdStd.class);
+        target.tv_rv_follow_add = Utils.findRequiredViewAsType(source, R.id.tv_rv_follow_add, "field 'tv_rv_follow_add'", TextView.class);
+        target.rl_rv_follow_nice = Utils.findRequiredViewAsType(source, R.id.rl_rv_follow_nice, "field 'rl_rv_follow_nice'", RelativeLayout.class);
+        target.iv_rv_follow_nice = Utils.findRequiredViewAsType(source, R.id.iv_rv_follow_nice, "field 'iv_rv_follow_nice'", ImageView.class);
+        target.tv_rv_eval_num = Utils.findRequiredViewAsType(source, R.id.tv_rv_eval_num, "field 'tv_rv_eval_num'", TextView.class);
+        target.tv_rv_nice_num = Utils.findRequiredViewAsType(source, R.id.tv_rv_nice_num, "field 'tv_rv_nice_num'", TextView.class);
+        target.ll_rv_follow_eval = Utils.findRequiredViewAsType(source, R.id.ll_rv_follow_eval, "field 'll_rv_follow_eval'", LinearLayout.class);
+        target.rv_rv_follow_eval = Utils.findRequiredViewAsType(source, R.id.rv_rv_follow_eval, "field 'rv_rv_follow_eval'", RecyclerView.class);
+        target.video_rv_play_mp3 = Utils.findRequiredViewAsType(source, R.id.video_rv_play_mp3, "field 'video_rv_play_mp3'", JzvdStdMp3.class);
+        target.ll_rv_audio = Utils.findRequiredViewAsType(source, R.id.ll_rv_audio, "field 'll_rv_audio'", LinearLayout.class);
+        target.tv_rv_duration = Utils.findRequiredViewAsType(source, R.id.tv_rv_duration, "field 'tv_rv_duration'", TextView.class);
+        // The quoted field name appears only in the error message, so keep it in step when
+        // renaming.
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", SpannableFoldTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Copied to a local so the field can be cleared before the views are released.
+        MineFollowHolder target = this.target;
+        // Unbinding twice throws, so the owner must call this only once.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // The binding is marked as used before the holder's view references are dropped.
+        this.target = null;
+
+        // After this the holder's fields are null, and touching them throws NullPointerException.
+        target.iv_rv_follow_list_img = null;
+        target.tv_rv_follow_name = null;
+        target.tv_rv_follow_time = null;
+        target.tv_rv_follow_content = null;
+        target.rv_rv_follow_photo = null;
+        target.video_rv_play = null;
+        target.tv_rv_follow_add = null;
+        target.rl_rv_follow_nice = null;
+        target.iv_rv_follow_nice = null;
+        target.tv_rv_eval_num = null;
+        target.tv_rv_nice_num = null;
+        target.ll_rv_follow_eval = null;
+        target.rv_rv_follow_eval = null;
+        target.video_rv_play_mp3 = null;
+        target.ll_rv_audio = null;
+        target.tv_rv_duration = null;
+        target.text = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.syrelia.financeplatform.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class MineFollow
+{
+}

@@ -1,0 +1,10 @@
+package com.syrelia.financeplatform.event;
+
+/**
+ * No fields; receivers react only to the event type.
+ */
+public class FollowEvent {
+
+    public FollowEvent() {
+    }
+}

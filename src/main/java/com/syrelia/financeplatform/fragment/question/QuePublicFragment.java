@@ -1,0 +1,262 @@
+package com.syrelia.financeplatform.fragment.question;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.model.Response;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.syrelia.financeplatform.R;
+import com.syrelia.financeplatform.activity.QuestionDetailActivity;
+import com.syrelia.financeplatform.adapter.QuestionAdapter;
+import com.syrelia.financeplatform.base.BaseFragment;
+import com.syrelia.financeplatform.bean.Question;
+import com.syrelia.financeplatform.config.ApiConfig;
+import com.syrelia.financeplatform.interfaces.ComGetDataTask;
+import com.syrelia.financeplatform.interfaces.OnComRefreshListener;
+import com.syrelia.financeplatform.utils.Tools;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 问答广场
+ */
+
+public class QuePublicFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, OnComRefreshListener, OnRefreshListener, OnLoadmoreListener {
+
+    /**
+     * Page number of the latest request. It starts at 1, is reset to 1 on pull-down refresh, and
+     * is stepped back after an empty load-more.
+     */
+    private int page = 1;
+    /**
+     * True while the latest request is a load-more, which appends results and stops the load-more
+     * indicator. False means refresh, which replaces the list.
+     */
+    private boolean LOAD_MORE = false;
+    private boolean mHasLoadedOnce;//判断数据是否第一次加载
+    private boolean isPrepared;
+    /**
+     * The adapter shows this same list, so change it only in place with clear and addAll.
+     */
+    private ArrayList<Question> dataList = new ArrayList<>();
+    private QuestionAdapter adapter;
+
+    @BindView(R.id.rv_data_list)
+    RecyclerView rv_data_list;
+    @BindView(R.id.smartRefreshLayout_header)
+    MaterialHeader smartRefreshLayout_header;
+    @BindView(R.id.smartRefreshLayout_layout)
+    RefreshLayout smartRefreshLayout_layout;
+
+    public static QuePublicFragment newInstance() {
+        QuePublicFragment fragment = new QuePublicFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_question;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        smartRefreshLayout_header.setColorSchemeColors(Color.parseColor("#ff512f"));
+        smartRefreshLayout_layout.setOnRefreshListener(this);
+        smartRefreshLayout_layout.setOnLoadmoreListener(this);
+        smartRefreshLayout_layout.setDragRate(1f);
+        // Set before lazyLoad so its check can pass; without it the first load never starts.
+        isPrepared = true;
+        lazyLoad();
+    }
+
+    @Override
+    protected void initListener() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        rv_data_list.setLayoutManager(linearLayoutManager);
+        rv_data_list.setItemAnimator(new DefaultItemAnimator());
+        adapter = new QuestionAdapter(R.layout.rv_question_item, dataList);
+        adapter.openLoadAnimation(2);
+        rv_data_list.setAdapter(adapter);
+        adapter.setOnItemChildClickListener(this);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Loads only once, only after init and only while visible. Later loads come from refresh
+        // or load-more.
+        if (isPrepared && isVisible && !mHasLoadedOnce) {
+            onGetData();
+        }
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        switch (view.getId()) {
+            case R.id.ll_rv_question_container:
+                Intent intent = new Intent(mContext, QuestionDetailActivity.class);
+                // position indexes dataList directly, which lines up with the rows because the
+                // adapter shows this same list.
+                intent.putExtra("quesId", dataList.get(position).getQuesId());
+                intent.putExtra("quesType", dataList.get(position).getQueType());
+                // type is 0 here and 1 in QueOnlyFragment, so the detail screen can tell which
+                // list opened it.
+                intent.putExtra("type", 0);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    //获取数据
+    private void onGetData() {
+        // Unlike QueOnlyFragment, the request sends no user id, only the page number.
+        OkGo.<String>post(ApiConfig.QUESTION_PUBLIC_LIST_URL)
+                .params("pageNum", page)
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        // Collected so that dispose() in onDestroy can release it.
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> stringResponse) {
+                        String responseDataStr = stringResponse.body().trim();
+                        resultSuccess(responseDataStr);
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        resultFailure(e.toString());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void resultSuccess(String response) {
+        Log.e("tag",response);
+        try {
+            // Set before parsing, so a response with another code or bad JSON still blocks a
+            // second initial load.
+            mHasLoadedOnce = true;
+            JSONObject result = new JSONObject(response);
+
+            // Any code other than 1 leaves both the list and page unchanged.
+            if (result.getInt("code") == 1) {
+                JSONObject data = result.getJSONObject("data");
+                if (LOAD_MORE) {
+                    if (data.getJSONArray("QueAndAnsResponse").length() == 0) {
+                        // An empty page means the end was passed, so page steps back. Example:
+                        // page 4 comes back empty, page returns to 3, and the next load-more asks
+                        // for 4 again.
+                        page--;
+                    }
+                } else {
+                    // A refresh replaces the list instead of appending to it.
+                    if (dataList.size() != 0) {
+                        dataList.clear();
+                    }
+                }
+                dataList.addAll(Tools.getJsonList(data.getJSONArray("QueAndAnsResponse").toString(), Question.class));
+                // A full redraw covers both the replaced case and the appended case.
+                adapter.notifyDataSetChanged();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void resultFailure(String error) {
+        Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // The task calls back into this fragment's OnComRefreshListener methods; the argument is 1
+        // here and 2 in onLoadmore.
+        ComGetDataTask comGetDataTask = new ComGetDataTask(1);
+        comGetDataTask.execute();
+        comGetDataTask.setOnComRefreshListener(this);
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshLayout) {
+        ComGetDataTask comGetDataTask = new ComGetDataTask(2);
+        comGetDataTask.execute();
+        comGetDataTask.setOnComRefreshListener(this);
+    }
+
+    @Override
+    public void onPullDownRefresh() {
+        page = 1;
+        LOAD_MORE = false;
+        onGetData();
+    }
+
+    @Override
+    public void onPullToRefresh() {
+        // Incremented before the request so pageNum carries the next page. resultSuccess steps it
+        // back if that page is empty.
+        page = page + 1;
+        LOAD_MORE = true;
+        onGetData();
+    }
+
+    @Override
+    public void onRefreshComplete() {
+        // unbind nulls the views, so a callback arriving after the view is gone is ignored.
+        if (smartRefreshLayout_layout != null) {
+            // LOAD_MORE still holds the kind of the latest request and picks which indicator to
+            // stop.
+            if (LOAD_MORE) {
+                smartRefreshLayout_layout.finishLoadmore();
+            } else {
+                smartRefreshLayout_layout.finishRefresh();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the subscriptions collected through addDisposable after the base teardown.
+        dispose();
+    }
+}

@@ -1,0 +1,7 @@
+package com.syrelia.financeplatform.utils;
+
+/**
+ * Empty class with no fields or methods; it offers no behaviour.
+ */
+public class GlideImageLoader {
+}
