@@ -40,11 +40,11 @@ public interface IService {
      */
     @FormUrlEncoded
     @POST("stock/THS_RealtimeQuotess")
-    Observable<HQResponse<Table>> THS_RealtimeQuotess(@FieldMap Map<String, String> params);
+    Observable<HQResponse<Table>> THS_RealtimeQuotess(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("stock/THS_RealtimeQuotess")
-    Observable<XResponse<List<Table>>> THS_RealtimeQuotessNew(@FieldMap Map<String, String> params);
+    Observable<XResponse<List<Table>>> THS_RealtimeQuotessNew(@FieldMap Map<String, Object> params);
 
     /**
      * Not form-encoded: TimeReq is written as the request body by the instance's converter.

@@ -18,7 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.jaeger.library.StatusBarUtil;
 import com.syrelia.financeplatform.R;
 import com.syrelia.financeplatform.activity.ui.ProductDescriptionActivity;
-import com.syrelia.financeplatform.adapter.LecturerVpAdapter;
+import com.syrelia.financeplatform.base.BaseFragmentAdapter;
 import com.syrelia.financeplatform.base.BaseActivity;
 import com.syrelia.financeplatform.fragment.disentangle.DisentAndDiscFragment;
 import com.syrelia.financeplatform.fragment.disentangle.DisentangleFragment;
@@ -58,7 +58,7 @@ public class DisentangleActivity extends BaseActivity {
      * DisentAndDiscFragment page second.
      */
     private String[] titlesStr = new String[]{"圈子","讨论区"};
-    private LecturerVpAdapter lecturerVpAdapter;
+    private BaseFragmentAdapter lecturerVpAdapter;
     private String lecturerId = "";
     private String productId = "";
 
@@ -85,7 +85,7 @@ public class DisentangleActivity extends BaseActivity {
         disentAndDiscFragment = DisentAndDiscFragment.newInstance(lecturerId,productId);
         fragmentList.add(disentangleFragment);
         fragmentList.add(disentAndDiscFragment);
-        lecturerVpAdapter = new LecturerVpAdapter(getSupportFragmentManager(), fragmentList, titlesStr);
+        lecturerVpAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList, titlesStr);
         vp_disentangle.setAdapter(lecturerVpAdapter);
         // With two pages, a limit of 1 keeps both fragments alive while switching tabs.
         vp_disentangle.setOffscreenPageLimit(1);

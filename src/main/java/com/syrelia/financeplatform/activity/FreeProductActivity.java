@@ -14,7 +14,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.jaeger.library.StatusBarUtil;
 import com.syrelia.financeplatform.R;
 import com.syrelia.financeplatform.adapter.LecturerDetailAdapter;
-import com.syrelia.financeplatform.adapter.LecturerVpAdapter;
+import com.syrelia.financeplatform.base.BaseFragmentAdapter;
 import com.syrelia.financeplatform.base.BaseActivity;
 import com.syrelia.financeplatform.bean.LecturerProduct;
 import com.syrelia.financeplatform.fragment.free.FreeFragment;
@@ -34,7 +34,7 @@ public class FreeProductActivity extends BaseActivity {
     SlidingTabLayout tab_disentangle;
     @BindView(R.id.vp_disentangle)
     NoScrollViewPager vp_disentangle;
-    private LecturerVpAdapter lecturerVpAdapter;
+    private BaseFragmentAdapter lecturerVpAdapter;
     private List<Fragment> fragmentList = new ArrayList<>();
     private String[] titlesStr = {"一对一", "圈子", "直播", "课程"};
     private boolean REFRESH_TYPE;
@@ -68,7 +68,7 @@ public class FreeProductActivity extends BaseActivity {
         fragmentList.add(freeFragmentThree);
         fragmentList.add(freeFragmentTwo);
         types = getIntent().getIntExtra("types", 0);
-        lecturerVpAdapter = new LecturerVpAdapter(getSupportFragmentManager(), fragmentList, titlesStr);
+        lecturerVpAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList, titlesStr);
 
         vp_disentangle.setAdapter(lecturerVpAdapter);
         vp_disentangle.setOffscreenPageLimit(1);

@@ -37,7 +37,7 @@ import com.syrelia.financeplatform.App;
 import com.syrelia.financeplatform.R;
 import com.syrelia.financeplatform.adapter.BannerAdapter;
 import com.syrelia.financeplatform.adapter.LecturerBannerAdapter;
-import com.syrelia.financeplatform.adapter.LecturerVpAdapter;
+import com.syrelia.financeplatform.base.BaseFragmentAdapter;
 import com.syrelia.financeplatform.base.BaseActivity;
 import com.syrelia.financeplatform.bean.LecturerBanner;
 import com.syrelia.financeplatform.config.ApiConfig;
@@ -118,7 +118,7 @@ public class LecturerDetailActivity extends BaseActivity {
     SlidingTabLayout tab_lecturer;
     @BindView(R.id.vp_lecturer)
     NoScrollViewPager vp_lecturer;
-    private LecturerVpAdapter lecturerVpAdapter;
+    private BaseFragmentAdapter lecturerVpAdapter;
     private List<Fragment> fragmentList = new ArrayList<>();
 
     @BindView(R.id.vp_banner)
@@ -231,7 +231,7 @@ public class LecturerDetailActivity extends BaseActivity {
             lecturerProductFragment.setArguments(bundle);
         }
 
-        lecturerVpAdapter = new LecturerVpAdapter(getSupportFragmentManager(), fragmentList, titlesStr);
+        lecturerVpAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList, titlesStr);
         vp_lecturer.setAdapter(lecturerVpAdapter);
         // Keep one page on each side alive so switching to a neighbouring tab does not recreate
         // its fragment.

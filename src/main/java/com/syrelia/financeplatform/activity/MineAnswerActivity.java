@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.syrelia.financeplatform.R;
-import com.syrelia.financeplatform.adapter.TradeVpAdapter;
+import com.syrelia.financeplatform.base.BaseFragmentAdapter;
 import com.syrelia.financeplatform.base.BaseActivity;
 import com.syrelia.financeplatform.fragment.answer.ReplyinglFragment;
 import com.syrelia.financeplatform.fragment.answer.ReplylFragment;
@@ -50,7 +50,7 @@ public class MineAnswerActivity extends BaseActivity {
      */
     private ReplylFragment replylFragment;
 
-    private TradeVpAdapter tradeVpAdapter;//标题layout和viewpager layout 滑动切换
+    private BaseFragmentAdapter tradeVpAdapter;//标题layout和viewpager layout 滑动切换
     private List<Fragment> fragmentList = new ArrayList<>();
 
     /**
@@ -83,7 +83,7 @@ public class MineAnswerActivity extends BaseActivity {
         // Index 0 is ReplylFragment under "我的回答", and index 1 is ReplyinglFragment under "待回答".
         fragmentList.add(replylFragment);
         fragmentList.add(replyinglFragment);
-        tradeVpAdapter = new TradeVpAdapter(getSupportFragmentManager(), fragmentList, titlesStr);
+        tradeVpAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList, titlesStr);
         vp_question.setAdapter(tradeVpAdapter);
         // With only two pages, a limit of 1 keeps both fragments alive while switching tabs.
         vp_question.setOffscreenPageLimit(1);

@@ -97,6 +97,8 @@ public class ProductAnthologyDetailActivity extends BaseActivity {
     LinearLayout ll_product_anthology_list;
     @BindView(R.id.tv_product_anthology_intro)
     TextView tv_product_anthology_intro;
+    @BindView(R.id.tv_product_anthology_list)
+    TextView tv_product_anthology_list;
     @BindView(R.id.rv_product_anthology_list)
     RecyclerView rv_product_anthology_list;
     @BindView(R.id.rl_product_anthology_eval)
@@ -180,7 +182,7 @@ public class ProductAnthologyDetailActivity extends BaseActivity {
 
         scroll_product.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 scrollFlag = true;
                 if (scrollY < ll_product_anthology_list.getTop()) {
                     tabStyle(0);

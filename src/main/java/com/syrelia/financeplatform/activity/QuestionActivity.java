@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.syrelia.financeplatform.R;
-import com.syrelia.financeplatform.adapter.TradeVpAdapter;
+import com.syrelia.financeplatform.base.BaseFragmentAdapter;
 import com.syrelia.financeplatform.base.BaseActivity;
 import com.syrelia.financeplatform.fragment.question.QueOnlyFragment;
 import com.syrelia.financeplatform.fragment.question.QuePublicFragment;
@@ -45,7 +45,7 @@ public class QuestionActivity extends BaseActivity {
     TextView shuoming;
     @BindView(R.id.tv_question)
     TextView tv_question;
-    private TradeVpAdapter tradeVpAdapter;
+    private BaseFragmentAdapter tradeVpAdapter;
     //创建集合，准备装载fragment
     private List<Fragment> fragmentList = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class QuestionActivity extends BaseActivity {
 
 
         //创建adapter
-        tradeVpAdapter = new TradeVpAdapter(getSupportFragmentManager(), fragmentList, titlesStr);
+        tradeVpAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList, titlesStr);
         vp_question.setAdapter(tradeVpAdapter);  //给ViewPager设置适配器
         // There are only two pages, so a limit of 1 keeps both fragments alive while switching
         // tabs.

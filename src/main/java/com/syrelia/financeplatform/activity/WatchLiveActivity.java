@@ -31,7 +31,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.syrelia.financeplatform.App;
 import com.syrelia.financeplatform.R;
-import com.syrelia.financeplatform.adapter.WatchLiveAdapter;
+import com.syrelia.financeplatform.adapter.LiveChatAdapter;
 import com.syrelia.financeplatform.interfaces.OnMsgInputListener;
 import com.syrelia.financeplatform.mvp.presenter.WatchLivePresenter;
 import com.syrelia.financeplatform.mvp.view.WatchLiveView;
@@ -75,7 +75,7 @@ public class WatchLiveActivity extends AbstractMvpAppCompatActivity<WatchLiveVie
     private TXLivePlayConfig txLivePlayConfig;
     private TXLivePlayer txLivePlayer;
     private String flvUrl = "";
-    private WatchLiveAdapter watchLiveAdapter;
+    private LiveChatAdapter watchLiveAdapter;
     private List<TIMMessage> timMessageList = new ArrayList<>();
     private String token = "";
     private String groupId = "@TGS#aDEU3H3FB";
@@ -120,7 +120,7 @@ public class WatchLiveActivity extends AbstractMvpAppCompatActivity<WatchLiveVie
         rv_live_chat.setItemAnimator(new DefaultItemAnimator());
         // The adapter keeps a reference to timMessageList, so adding to that list and calling
         // notifyDataSetChanged updates the chat.
-        watchLiveAdapter = new WatchLiveAdapter(R.layout.rv_live_chat_item, timMessageList);
+        watchLiveAdapter = new LiveChatAdapter(R.layout.rv_live_chat_item, timMessageList);
         rv_live_chat.setAdapter(watchLiveAdapter);
         tv_live_chat.setOnClickListener(this);
     }

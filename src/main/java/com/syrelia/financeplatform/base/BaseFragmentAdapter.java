@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -30,6 +31,10 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
         super(fm);
         this.fragmentList = fragments;
         this.mTitles = mTitles;
+    }
+
+    public BaseFragmentAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        this(fm, fragments, Arrays.asList(titles));
     }
 
     @Override

@@ -8,9 +8,9 @@ public class ApiConfig {
     /**
      * These fields are static but not final. Reassigning API_URL at run time leaves the URLs below
      * unchanged, because each was concatenated once when the class was initialised. To use another
-     * host, edit this literal or reassign every derived field as well.
+     * host, start with the system property financeplatform.server set, or reassign every derived field.
      */
-    public static String API_URL = "https://finance.example/analyst";
+    public static String API_URL = System.getProperty("financeplatform.server", "https://finance.example") + "/analyst";
 
     /**
      * Each path starts with a slash and is appended directly. API_URL must therefore not end with

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.syrelia.financeplatform.R;
-import com.syrelia.financeplatform.adapter.TradeVpAdapter;
+import com.syrelia.financeplatform.base.BaseFragmentAdapter;
 import com.syrelia.financeplatform.base.BaseFragment;
 import com.syrelia.financeplatform.fragment.buy.PurchasedFragment;
 import com.syrelia.financeplatform.fragment.buy.ServeDiseFragment;
@@ -38,7 +38,7 @@ public class BuyFragment extends BaseFragment {
     SlidingTabLayout tab_buy;
     @BindView(R.id.vp_buy)
     NoScrollViewPager vp_buy;
-    private TradeVpAdapter tradeVpAdapter;
+    private BaseFragmentAdapter tradeVpAdapter;
     /**
      * Tab titles are matched to fragmentList by index, so the two must keep the same order and
      * length (four each).
@@ -82,7 +82,7 @@ public class BuyFragment extends BaseFragment {
         fragmentList.add(serveLiveFragment);
         fragmentList.add(serveVideoFragment);
 
-        tradeVpAdapter = new TradeVpAdapter(getFragmentManager(), fragmentList, titlesStr);
+        tradeVpAdapter = new BaseFragmentAdapter(getFragmentManager(), fragmentList, titlesStr);
         vp_buy.setAdapter(tradeVpAdapter);
         // Keeps one page on each side of the current one alive. Pages farther away may be
         // destroyed and rebuilt when revisited.

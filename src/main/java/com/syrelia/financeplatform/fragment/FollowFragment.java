@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.syrelia.financeplatform.R;
-import com.syrelia.financeplatform.adapter.ComTabVpAdapter;
+import com.syrelia.financeplatform.base.BaseFragmentAdapter;
 import com.syrelia.financeplatform.base.BaseFragment;
 import com.syrelia.financeplatform.fragment.follow.MineFollowFragment;
 import com.syrelia.financeplatform.fragment.follow.RecFollowFragment;
@@ -31,7 +31,7 @@ public class FollowFragment extends BaseFragment {
     SlidingTabLayout tab_follow;
     @BindView(R.id.vp_follow)
     NoScrollViewPager vp_follow;
-    private ComTabVpAdapter comTabVpAdapter;
+    private BaseFragmentAdapter comTabVpAdapter;
     /**
      * The order is matched to fragmentList by index: recommended first, then mine.
      */
@@ -65,7 +65,7 @@ public class FollowFragment extends BaseFragment {
         fragmentList.add(recFollowFragment);
         fragmentList.add(mineFollowFragment);
 
-        comTabVpAdapter = new ComTabVpAdapter(getFragmentManager(), fragmentList, titlesStr);
+        comTabVpAdapter = new BaseFragmentAdapter(getFragmentManager(), fragmentList, titlesStr);
         vp_follow.setAdapter(comTabVpAdapter);
         vp_follow.setOffscreenPageLimit(1);
         // Tabs are built from the adapter, so this call has to come after setAdapter.

@@ -14,7 +14,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.syrelia.financeplatform.R;
 import com.syrelia.financeplatform.activity.LoginActivity;
 import com.syrelia.financeplatform.activity.ui.SearchGuPiaoActivity;
-import com.syrelia.financeplatform.adapter.TradeVpAdapter;
+import com.syrelia.financeplatform.base.BaseFragmentAdapter;
 import com.syrelia.financeplatform.base.BaseFragment;
 import com.syrelia.financeplatform.fragment.market.HangQingFragment;
 import com.syrelia.financeplatform.fragment.market.ZiXuanFragment;
@@ -41,7 +41,7 @@ public class TradeFragment extends BaseFragment {
     @BindView(R.id.vp_trade)
     NoScrollViewPager vp_trade;
 
-    private TradeVpAdapter tradeVpAdapter;
+    private BaseFragmentAdapter tradeVpAdapter;
 
     private ActivitiesFragment activitiesFragment;
 
@@ -98,7 +98,7 @@ public class TradeFragment extends BaseFragment {
         fragmentList.add(ziXuanFragment);
         fragmentList.add(hangQingFragment);
         //利用V4包的Fragment管理类，适配ViewPager
-        tradeVpAdapter = new TradeVpAdapter(getFragmentManager(), fragmentList, titlesStr);
+        tradeVpAdapter = new BaseFragmentAdapter(getFragmentManager(), fragmentList, titlesStr);
         vp_trade.setAdapter(tradeVpAdapter);
         vp_trade.setOffscreenPageLimit(1);
         //指定ViewPager

@@ -1,0 +1,55 @@
+package com.syrelia.financeplatform.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.syrelia.financeplatform.R;
+
+/**
+ * View holder for R.layout.fragment_stock_details2, the K-line stock chart page.
+ */
+public abstract class FragmentStockDetails2Binding extends ViewDataBinding {
+  protected FragmentStockDetails2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentStockDetails2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentStockDetails2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentStockDetails2Binding>inflateInternal(inflater, R.layout.fragment_stock_details2, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentStockDetails2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentStockDetails2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentStockDetails2Binding>inflateInternal(inflater, R.layout.fragment_stock_details2, null, false, component);
+  }
+
+  public static FragmentStockDetails2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentStockDetails2Binding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentStockDetails2Binding)bind(component, view, R.layout.fragment_stock_details2);
+  }
+}

@@ -1,0 +1,24 @@
+// Stand-in for CityPickerView's province bean (not served): a province and its cities (not the
+// real library).
+package com.lljjcoder.bean;
+
+import java.util.List;
+
+public class ProvinceBean {
+
+    private final String name;
+    private final List<CityBean> cities;
+
+    public ProvinceBean(String name, List<CityBean> cities) {
+        this.name = name;
+        this.cities = cities;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<CityBean> getCities() {
+        return cities;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Tencent IM's V2TIM API (not the real SDK), written from the app's callers:
+// the result of an operation with a value, delivered on the main thread.
+package com.tencent.imsdk.v2;
+
+public interface V2TIMValueCallback<T> {
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}

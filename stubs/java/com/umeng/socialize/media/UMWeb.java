@@ -1,0 +1,32 @@
+// Stand-in for Umeng share's UMWeb (not served): a web link to share with its title, description
+// and thumbnail (not the real SDK).
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String url;
+    private String title = "";
+    private String description = "";
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** The text a plain-text share carries. */
+    public String toText() {
+        return title + "\n" + description + "\n" + url;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Matisse's ImageEngine (not served): loads a picker thumbnail into an ImageView
+// (not the real library).
+package com.zhihu.matisse.engine;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+public interface ImageEngine {
+    void loadThumbnail(Context context, int resize, ImageView imageView, Uri uri);
+}
