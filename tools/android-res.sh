@@ -35,7 +35,7 @@ unpack() {
         find "$d/res" -path '*/layout*/*.xml' -exec perl -pi -e 's{"\@id/}{"\@+id/}g' {} +
       fi
       touch "$d/.done"
-      if [[ "$aar" == */com/android/support/* ]]; then touch "$d/.support"; fi
+      if [[ "$aar" == */com/android/support/* || "$aar" == */android/arch/* ]]; then touch "$d/.support"; fi
     fi
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       if [ -f "$j" ]; then extract "$j" "$cls"; fi

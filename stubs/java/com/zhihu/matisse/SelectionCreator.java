@@ -5,6 +5,7 @@ package com.zhihu.matisse;
 import android.content.Intent;
 
 import com.zhihu.matisse.engine.ImageEngine;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.util.Set;
 
@@ -20,7 +21,7 @@ public final class SelectionCreator {
     int gridExpectedSize;
     int orientation;
     float thumbnailScale = 0.5f;
-    ImageEngine imageEngine;
+    ImageEngine imageEngine = new GlideEngine();
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;

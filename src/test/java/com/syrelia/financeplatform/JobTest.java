@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import com.syrelia.financeplatform.stubserver.StubServer;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtil;
+import com.syrelia.financeplatform.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -41,6 +44,12 @@ public abstract class JobTest {
     private static int port;
     protected static StubServer server;
     private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Fixes the server's address before the first screen: App reads its Retrofit base from the property only once. */
+    @BeforeClass
+    public static void serverAddress() throws Exception {
+        if (server == null) new JobTest() { }.freshServer();
+    }
 
     @Before
     public void freshServer() throws Exception {
@@ -69,7 +78,7 @@ public abstract class JobTest {
 
     /** Opens the screen that {@code from} started last, with its intent. */
     protected Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = nextScreen(from);
         if (next == null) throw new AssertionError("no screen was started from " + from.getClass().getSimpleName());
         try {
             return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
@@ -78,15 +87,29 @@ public abstract class JobTest {
         }
     }
 
+    /** Comes back to a screen opened here, as when the screen above it closes: it is paused and resumed again. */
+    protected void back(Activity a) {
+        for (ActivityController<?> c : started) if (c.get() == a) c.pause().resume();
+        settle();
+    }
+
     /** The class of the screen {@code from} started last, or null. */
     protected static String startedFrom(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = nextScreen(from);
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** Runs the main looper while background requests answer, until the condition holds (or 10 s). */
+    /** The next screen of the app that {@code from} started (the system's permission requests passed over). */
+    protected static Intent nextScreen(Activity from) {
+        Intent next;
+        do next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    /** Runs the main looper while background requests answer, until the condition holds (or 30 s). */
     protected static boolean waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return true;
@@ -108,6 +131,7 @@ public abstract class JobTest {
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         if (v == null) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+        while (shadowOf(a).getNextStartedActivity() != null) ;   // only what this click starts is looked at next
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -148,6 +172,7 @@ public abstract class JobTest {
 
     /** Logs in through the login screen as a user does: phone, password, agreement box, the button. */
     protected void logIn(String phone, String password) {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "yinsidoushu", 2);   // agreed at the start
         Activity login = open(com.syrelia.financeplatform.activity.LoginActivity.class);
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_psw, password);

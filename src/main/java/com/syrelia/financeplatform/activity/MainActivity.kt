@@ -603,6 +603,7 @@ class MainActivity : AbstractMvpAppCompatActivity<MainView, MainPresenter>(), Ma
     @Subscribe
     fun onExitEvent(em: ExitEvent) {
         position = 0
+        isLogin = false
         findViewById<ImageView>(R.id.iv_main_one).setImageResource(R.mipmap.tab_01)
         findViewById<TextView>(R.id.tv_main_one)
             .setTextColor(Color.parseColor("#ff512f"))

@@ -263,7 +263,7 @@ public class ProductDetailActivity extends BaseActivity implements OnComRefreshL
                 if (TextUtils.isEmpty(jsonObject.getString("liveUrl"))) {
                     intent.putExtra("liveUrl", "");
                 } else {
-                    intent.putExtra("liveUrl", liveUrl);
+                    intent.putExtra("liveUrl", jsonObject.getString("liveUrl"));
                 }
                 intent.putExtra("groupId", imGroup);
                 intent.putExtra("productId", productionInfoId);

@@ -28,6 +28,7 @@ import com.syrelia.financeplatform.App;
 import com.syrelia.financeplatform.R;
 import com.syrelia.financeplatform.adapter.QuestionSearchAdapter;
 import com.syrelia.financeplatform.base.BaseActivity;
+import com.syrelia.financeplatform.bean.QuestionMessage;
 import com.syrelia.financeplatform.bean.QuestionSearch;
 import com.syrelia.financeplatform.config.ApiConfig;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtil;
@@ -42,6 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -139,6 +141,8 @@ public class QuestionSearchActivity extends BaseActivity implements View.OnKeyLi
                 // 1 is always sent from this screen.
                 intent.putExtra("lectureId", dataList.get(position).getAnalystTeacherId());
                 intent.putExtra("name", dataList.get(position).getNickName());
+                // An ask screen that opened this search takes the chosen analyst too.
+                EventBus.getDefault().post(new QuestionMessage(0, dataList.get(position).getAnalystTeacherId()));
                 startActivity(intent);
                 // Finishing after the start keeps this screen out of the back stack, so going back
                 // from AskQuestionActivity skips it.

@@ -19,6 +19,8 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Response;
 import com.lzy.okrx2.adapter.ObservableResponse;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 import com.syrelia.financeplatform.App;
 import com.syrelia.financeplatform.R;
 import com.syrelia.financeplatform.base.BaseActivity;
@@ -83,6 +85,9 @@ public class UploadHomePageActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_upload_homepage_select:
+                Matisse.from(mContext).choose(MimeType.of(MimeType.JPEG, MimeType.PNG)).forResult(1002);
+                break;
             // 提交上传
             case R.id.tv_upload_homepage_submit:
                 upload();
@@ -98,6 +103,7 @@ public class UploadHomePageActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 1002) {
                 try {
+                    imgUriList = Matisse.obtainResult(data);
                     // 将选择的图片转化为base64
                     homePageImg = Tools.Bitmap2StrByBase64(BitmapUtils.getBitmapFromStream(getContentResolver().openInputStream(imgUriList.get(0))));
                     // 设置为展示图片

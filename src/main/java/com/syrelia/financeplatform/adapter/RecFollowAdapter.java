@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Feed row for one followed user's post. Dynamic type 0 shows a photo grid, 1 a video player and 2
- * an audio player. Follow, like, comment and share taps go to the child-click listener.
+ * an audio player. Follow, like, comment, share and audio taps go to the child-click listener.
  */
 public class RecFollowAdapter extends BaseQuickAdapter<Follow, RecFollowHolder> {
 
@@ -142,5 +142,6 @@ public class RecFollowAdapter extends BaseQuickAdapter<Follow, RecFollowHolder> 
         holder.addOnClickListener(R.id.rl_rv_follow_nice);
         holder.addOnClickListener(R.id.ll_rv_com_follow);
         holder.addOnClickListener(R.id.rl_rv_dynamic_share);
+        holder.addOnClickListener(R.id.ll_rv_audio);
     }
 }

@@ -130,6 +130,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @BindView(R.id.ll_mine_im_msg)
     RelativeLayout ll_mine_im_msg;
+    private BroadcastReceiver mItemViewListClickReceiver;
 
     @BindView(R.id.smartRefreshLayout_layout)
     RefreshLayout smartRefreshLayout_layout;
@@ -229,7 +230,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
         // Any CART_BROADCAST only ever shows the badge. It is hidden again only when the message
         // entry is tapped.
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -570,6 +571,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // reaches a destroyed fragment.
         dispose();
         EventBus.getDefault().unregister(this);// 解注册
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mItemViewListClickReceiver);
     }
 
     @Override

@@ -175,6 +175,11 @@ public class StubServer {
         return start(Paths.get("stubs/server/seed.json"));
     }
 
+    /** A table of the state itself, for tests that credit a balance or mark an order paid. */
+    public synchronized List<M> table(String name) {
+        return t(name);
+    }
+
     /** "http://127.0.0.1:<port>/" */
     public String baseUrl() {
         return base;
@@ -351,6 +356,17 @@ public class StubServer {
         return all("orders", "productId", productId, "state", "1");
     }
 
+    /** Whether a product belongs to the list of this type: the courses list (2) also holds the article series (0). */
+    static boolean ofType(M p, String type) {
+        return p.s("type").equals(type) || type.equals("2") && p.i("type") == 0;
+    }
+
+    /** -1 while the order's service runs; 1 once a cycle of "N天" has passed since payment. */
+    static int expiration(M o, M p) {
+        Matcher n = Pattern.compile("(\\d+)天").matcher(p.s("cyclTime"));
+        return n.matches() && LocalDate.parse(o.s("payTime").substring(0, 10)).plusDays(Integer.parseInt(n.group(1))).isBefore(LocalDate.now()) ? 1 : -1;
+    }
+
     boolean bought(String uid, String productId) {
         return one("orders", "productId", productId, "userId", uid, "state", "1") != null;
     }
@@ -450,7 +466,7 @@ public class StubServer {
     M om(M o) {
         M p = one("products", "id", o.s("productId")), t = teacher(p.s("teacherId"));
         return pm(p, o.s("userId")).with("orderId", o.s("id"), "orderNumber", o.s("id"), "productId", p.s("id"),
-                "type", p.i("type"), "headImg", t.s("headimg"), "isExpiration", 0, "top", o.i("top"), "orderMoney", o.s("price"),
+                "type", p.i("type"), "headImg", t.s("headimg"), "isExpiration", expiration(o, p), "top", o.i("top"), "orderMoney", o.s("price"),
                 "evaluateState", o.i("evaluated"), "createTime", o.s("createTime"), "number", 1);
     }
 
@@ -669,7 +685,7 @@ public class StubServer {
         r("hotSubject", q -> ok(m("HotSubjectProductionResponse", page(products("", p -> true).stream()
                 .sorted(desc("count")).collect(Collectors.toList()), q))));
         r("freeClass", q -> ok(m("productionResponses",
-                page(products(q.s("accountInfoId"), p -> p.d("price") == 0 && p.s("type").equals(q.s("type"))), q))));
+                page(products(q.s("accountInfoId"), p -> p.d("price") == 0 && ofType(p, q.s("type"))), q))));
 
         // lecturers and follows
         r("analystTeacherData", q -> {
@@ -677,7 +693,7 @@ public class StubServer {
             if (t == null) return fail("讲师不存在");
             String uid = q.s("accountInfoId");
             if (!q.s("type").isEmpty())
-                return ok(m("productionResponses", page(products(uid, p -> p.s("teacherId").equals(t.s("id")) && p.s("type").equals(q.s("type"))), q)));
+                return ok(m("productionResponses", page(products(uid, p -> p.s("teacherId").equals(t.s("id")) && ofType(p, q.s("type"))), q)));
             M h = tm(t, uid);
             int comments = t("products").stream().filter(p -> p.s("teacherId").equals(t.s("id"))).mapToInt(p -> evals(p.s("id")).size()).sum();
             return ok(m("analystPageHomeResponse", h.with("saleSum", h.s("monthSale"), "commentSum", String.valueOf(comments),
@@ -810,8 +826,10 @@ public class StubServer {
         // questions and answers
         r("openQuestionList", q -> ok(m("QueAndAnsResponse", page(map(all("questions", "type", "0"), this::qm), q))));
         r("oneOnOne", q -> {
-            M t = teacher(q.s("analystTeacherId"));
-            return ok(m("QueAndAnsResponse", page(t == null ? List.of() : map(all("questions", "type", "1", "teacherId", t.s("id")), this::qm), q)));
+            // the account's one-to-one questions: those put to the teacher it is, or those it asked
+            String id = q.s("analystTeacherId"), tid = teacher(id) == null ? "" : teacher(id).s("id");
+            return ok(m("QueAndAnsResponse", page(map(where(all("questions", "type", "1"),
+                    x -> !id.isEmpty() && (x.s("userId").equals(id) || x.s("teacherId").equals(tid))), this::qm), q)));
         });
         r("SinglePostDetail", q -> {
             M x = one("questions", "id", q.s("questionId"));
@@ -901,7 +919,7 @@ public class StubServer {
             M u = q.tokenUser();
             if (u == null) return done(505, "登录已过期");
             List<M> l = where(all("orders", "userId", u.s("id"), "state", q.s("state"), "deleted", "0"),
-                    o -> one("products", "id", o.s("productId"), "type", q.s("type")) != null);
+                    o -> ofType(one("products", "id", o.s("productId")), q.s("type")));
             l.sort(desc("top"));
             return ok200(m("list", page(map(l, this::om), q)));
         });
@@ -911,7 +929,7 @@ public class StubServer {
         r("order/evaluateList", q -> {
             M u = q.tokenUser(), o = u == null ? null : one("orders", "id", q.s("orderInfoId"), "userId", u.s("id"), "evaluated", "1");
             if (u == null) return done(505, "登录已过期");
-            return o == null ? fail("暂无评价") : ok200(m("serviceAttitude", o.s("serviceAttitude"), "professionalAbility", o.s("professionalAbility"),
+            return o == null ? ok200(null) : ok200(m("serviceAttitude", o.s("serviceAttitude"), "professionalAbility", o.s("professionalAbility"),
                     "investmentHelp", o.s("investmentHelp"), "isAnonymous", o.i("isAnonymous"), "remark", o.s("remark")));
         });
         r("order/orderEvaluate", q -> order(q, "orderInfoId", o -> o.with("serviceAttitude", q.s("serviceAttitude"),
@@ -942,7 +960,10 @@ public class StubServer {
                         "answerDiskReplies", map(all("comments", "kind", "disc", "parent", d.s("id")), c -> m("nickName", c.s("name"), "replyContent", c.s("text"))));
             }), q)));
         });
-        r("replyToDiscuss", q -> comment(q, "disc", "answerDiskDiscussionId", "content", 1));
+        r("replyToDiscuss", q -> {
+            q.p.put("content", URLDecoder.decode(q.s("content"), UTF_8));   // sent encoded, shown as it comes back
+            return comment(q, "disc", "answerDiskDiscussionId", "content", 1);
+        });
         r("pubToDiscuss", q -> {
             M u = q.user("userId"), t = teacher(q.s("analystTeacherId"));
             if (u == null || t == null) return fail(u == null ? "请先登录" : "讲师不存在");
@@ -962,9 +983,10 @@ public class StubServer {
             return l.isEmpty() ? m("data", null) : m("data", l.get(0));
         });
         r("stock/winnersList", q -> {
+            // by the column args (home: the day's change), type "1" up (ascending), otherwise down
             String key = q.s("args").isEmpty() ? "changeRatio" : q.s("args");
             List<M> l = stocks("", s -> !s.s("index").equals("1"));
-            l.sort(Comparator.comparingDouble((M s) -> s.d(key) * (q.s("type").equals("0") ? 1 : -1)));
+            l.sort(Comparator.comparingDouble((M s) -> s.d(key) * (q.s("type").equals("1") ? 1 : -1)));
             return m("allTheStocks", l);
         });
         r("stock/THS_DataPools", q -> {
