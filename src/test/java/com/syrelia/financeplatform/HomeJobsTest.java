@@ -115,6 +115,7 @@ public class HomeJobsTest extends JobTest {
     /** Taps the banner's picture number {@code n} (a looping banner adds a page before the first). */
     static void tapBanner(Activity a, int id, int n) {
         Banner b = a.findViewById(id);
+        waitFor(() -> b.getRealCount() > n);                    // the banner's own request
         int page = n + (b.getAdapter().getItemCount() > b.getRealCount() ? 1 : 0);
         b.setCurrentItem(page, false);
         RecyclerView pages = (RecyclerView) b.getViewPager2().getChildAt(0);
@@ -338,8 +339,8 @@ public class HomeJobsTest extends JobTest {
         assertTrue(rows(news, R.id.rv_data_list, 4));
         View first = row(news, "央行开展逆回购操作", R.id.ll_rv_hours_news, "利好落地");     // with its comment
         tap(first.findViewById(R.id.ll_rv_hours_news_nice));
-        assertEquals("点赞成功", toast());
-        assertEquals("1", text(row(news, "央行开展逆回购操作", R.id.ll_rv_hours_news), R.id.tv_rv_hours_news_nice));
+        assertTrue(waitFor(() -> "点赞成功".equals(toast())));
+        assertTrue(waitFor(() -> text(row(news, "央行开展逆回购操作", R.id.ll_rv_hours_news), R.id.tv_rv_hours_news_nice).equals("1")));
 
         for (int i = 0; i < 10; i++) {                          // 14 news: two pages
             StubServer.M n = new StubServer.M();

@@ -112,7 +112,11 @@ public abstract class JobTest {
         long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
+            try {
+                if (done.getAsBoolean()) return true;
+            } catch (RuntimeException notYet) {   // a view or row that is not there yet
+                if (System.currentTimeMillis() > deadline) throw notYet;
+            }
             if (System.currentTimeMillis() > deadline) return false;
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }

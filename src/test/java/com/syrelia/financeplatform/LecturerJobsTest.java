@@ -189,6 +189,7 @@ public class LecturerJobsTest extends JobTest {
         assertEquals(0, ((LinearLayoutManager) banner.getLayoutManager()).findFirstVisibleItemPosition());
         click(page, R.id.rl_lecturer_right);
         later(1000);
+        for (int i = 0; i < 100 && banner.findViewHolderForAdapterPosition(1) == null; i++) later(20);
         tap(banner.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_rv_lecturer_banner_img));
         Intent photos = shadowOf(page).getNextStartedActivity();
         assertEquals(PhotoView1Activity.class.getName(), photos.getComponent().getClassName());
@@ -240,8 +241,7 @@ public class LecturerJobsTest extends JobTest {
         tap(post.findViewById(R.id.rl_rv_follow_nice));
         post = row(page, "今天消费板块放量，关注龙头的回踩机会。", R.id.ll_rv_com_follow);
         assertTrue(waitFor(() -> server.table("likes").size() == 1));
-        settle();
-        assertEquals("1", text(row(page, "今天消费板块放量，关注龙头的回踩机会。", R.id.ll_rv_com_follow), R.id.tv_rv_nice_num));
+        assertTrue(waitFor(() -> text(row(page, "今天消费板块放量，关注龙头的回踩机会。", R.id.ll_rv_com_follow), R.id.tv_rv_nice_num).equals("1")));
 
         tap(row(page, "今天消费板块放量，关注龙头的回踩机会。", R.id.ll_rv_com_follow).findViewById(R.id.rl_rv_dynamic_share));
         assertTrue(dialog() instanceof MKSharePictureDialog && dialog().isShowing());
@@ -392,7 +392,7 @@ public class LecturerJobsTest extends JobTest {
         assertEquals("1", text(post, R.id.tv_article_eval));
         assertEquals(2, ((RecyclerView) post.findViewById(R.id.rv_article_detail_photo_list)).getAdapter().getItemCount());
         row(post, "学习了，谢谢老师", R.id.rl_rv_article_detail_comm);
-        assertTrue(screen(post).contains("王明远 回复：\n不客气"));
+        assertTrue(waitFor(() -> screen(post).contains("王明远 回复：\n不客气")));
 
         click(post, R.id.rl_article_detail_nice);
         assertTrue(waitFor(() -> text(post, R.id.tv_article_nice).equals("1")));

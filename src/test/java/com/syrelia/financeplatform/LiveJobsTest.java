@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syrelia.financeplatform.activity.ChatActivity;
 import com.syrelia.financeplatform.activity.CreateLiveActivity;
 import com.syrelia.financeplatform.activity.ImProductMsgActivity;
@@ -144,6 +146,7 @@ public class LiveJobsTest extends JobTest {
         assertEquals(ROOM4, last().target);
 
         // the replays: the newest plays at once, another on a tap, then back to the live
+        waitFor(() -> ((RecyclerView) live.findViewById(R.id.rv_back_video)).getAdapter().getItemCount() > 0);   // their request
         click(live, R.id.ll_video);
         assertTrue(shows(live, "3月3日盘中直播"));
         assertEquals("返回直播", text(live, R.id.tv_live_exit));
@@ -207,7 +210,7 @@ public class LiveJobsTest extends JobTest {
         click(main, R.id.rl_main_five);
         assertTrue(waitFor(() -> main.findViewById(R.id.ll_mine_live).isShown()));
         click(main, R.id.ll_mine_live);
-        settle();   // the permission check answers in the background
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);   // the permission check answers in the background
         Activity rooms = follow(main);
         // a session the server no longer knows: its message shows and no chat starts
         SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(main);
@@ -215,7 +218,7 @@ public class LiveJobsTest extends JobTest {
         prefs.setStringValue("token", "expired");
         tap(rooms, "盘中直播：消费板块", R.id.rl_rv_live_room);
         follow(rooms);
-        assertEquals("登录已过期", toast());
+        assertTrue(waitFor(() -> "登录已过期".equals(toast())));
         assertEquals(1, ImStore.groups.get(ROOM4).size());
         prefs.setStringValue("token", token);
 

@@ -90,7 +90,8 @@ public class MarketJobsTest extends JobTest {
         Activity main = quotesTab();
         View v = fragment(main, HangQingFragment.class).getView();
         JsonArray idx = json(post("stock/THS_RealtimeQuotess", "codes=000001.SH,399001.SZ,399006.SZ&type=1")).getAsJsonArray("data");
-        assertTrue(waitFor(() -> rows(v, R.id.recyclerView, R.id.name).size() == 6 && count(v, R.id.recyclerView2) == 6));
+        assertTrue(waitFor(() -> rows(v, R.id.recyclerView, R.id.name).size() == 6 && count(v, R.id.recyclerView2) == 6
+                && !cache("tables").isEmpty()));                 // the index cards' request, cached as it is shown
         int[] cards = {R.id.tv11, R.id.tv21, R.id.tv31};
         for (int n = 0; n < 3; n++)
             assertEquals(cell(idx.get(n), "latest"), ((TextView) v.findViewById(cards[n])).getText().toString());
@@ -101,7 +102,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals(top, rows(v, R.id.recyclerView, R.id.name));
 
         JsonArray flow = json(post("stock/THS_DataPools", "")).getAsJsonArray("data");
-        assertTrue(texts(v.findViewById(R.id.recyclerView1)).contains(flow.get(0).getAsJsonObject().get("sector").getAsString()));
+        assertTrue(waitFor(() -> texts(v.findViewById(R.id.recyclerView1)).contains(flow.get(0).getAsJsonObject().get("sector").getAsString())));
         v.findViewById(R.id.zjLl2).performClick();                 // outflow grid instead of inflow
         assertEquals(View.GONE, v.findViewById(R.id.recyclerView1).getVisibility());
         assertTrue(waitFor(() -> texts(v.findViewById(R.id.recyclerView2)).contains(flow.get(flow.size() - 1).getAsJsonObject().get("sector").getAsString())));
@@ -117,10 +118,10 @@ public class MarketJobsTest extends JobTest {
         assertTrue(waitFor(() -> !cache("tables").isEmpty() && !cache("longhu").isEmpty() && !cache("zijin1").isEmpty()));
         SharedPreferencesUtils.clear(main, "tables");
         later(4100);
-        settle();
         LocalTime t = LocalTime.now();
         boolean trading = !t.isBefore(LocalTime.of(9, 0)) && t.isBefore(LocalTime.of(11, 31))
                 || !t.isBefore(LocalTime.of(13, 0)) && t.isBefore(LocalTime.of(15, 1));
+        if (trading) waitFor(() -> !cache("tables").isEmpty()); else settle();   // the poll's answer, or nothing asked
         assertEquals(trading, !cache("tables").isEmpty());
 
         v.findViewById(R.id.ll1).performClick();                   // an index card opens its quote

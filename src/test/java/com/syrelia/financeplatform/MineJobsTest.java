@@ -127,6 +127,7 @@ public class MineJobsTest extends JobTest {
     /** Taps a child view of one row of a list. */
     private static void clickRow(Activity a, int list, int row, int child) {
         RecyclerView rv = a.findViewById(list);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(row) != null);
         rv.findViewHolderForAdapterPosition(row).itemView.findViewById(child).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -148,7 +149,7 @@ public class MineJobsTest extends JobTest {
         assertTrue(waitFor(() -> text(main, R.id.tv_mine_we).equals("微信：finance_service")));
         assertEquals("联系客服QQ：800000001", text(main, R.id.tv_mine_qq));
         ImageView avatar = main.findViewById(R.id.iv_mine_img);    // the server's picture, cropped to the view, not the small placeholder
-        assertTrue(waitFor(() -> avatar.getDrawable().getIntrinsicWidth() == avatar.getLayoutParams().width));
+        assertTrue(waitFor(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() == avatar.getLayoutParams().width));
         // a student: apply and my questions, no teacher rows
         assertTrue(shown(main, R.id.ll_mine_apply) && shown(main, R.id.ll_mine_question) && shown(main, R.id.rl_mine_user_recharge));
         assertFalse(shown(main, R.id.ll_mine_pub) || shown(main, R.id.ll_mine_reply) || shown(main, R.id.ll_mine_im_msg));
@@ -221,9 +222,10 @@ public class MineJobsTest extends JobTest {
         assertEquals("安徽省 合肥市 价值投资,宏观 期货从业资格证 0 男", sent.get("province") + " " + sent.get("city") + " "
                 + sent.get("typeName") + " " + sent.get("certificationType") + " " + sent.get("authentication") + " " + sent.get("sex"));
         assertTrue(String.valueOf(sent.get("frontPhoto")).length() > 100);
-        settle();                                             // the Mine tab reloads the profile
-        click(main, R.id.ll_mine_apply);
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("申请已提交，审核中。"));
+        assertTrue(waitFor(() -> {                            // once the Mine tab has reloaded the profile
+            click(main, R.id.ll_mine_apply);
+            return texts(dialog().getWindow().getDecorView()).contains("申请已提交，审核中。");
+        }));
     }
 
     @Test

@@ -100,6 +100,12 @@ public class OrderJobsTest extends JobTest {
         return waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
     }
 
+    /** Whether both texts are shown, the first above the second. */
+    static boolean before(Activity a, String first, String second) {
+        String s = screen(a);
+        return s.contains(first) && s.indexOf(first) < s.indexOf(second);
+    }
+
     /** Waits until a screen is started (answers come in the background), then opens it. */
     @Override
     protected Activity follow(Activity from) {
@@ -301,8 +307,7 @@ public class OrderJobsTest extends JobTest {
         click(pay, R.id.weixinRl);
         assertEquals("免费课程无需选择", toast());
         click(pay, R.id.tv_order_pay);
-        settle();
-        assertEquals("1", orderState("4"));
+        assertTrue(waitFor(() -> "1".equals(orderState("4"))));
         Activity ok = follow(pay);
         assertTrue(ok instanceof PayOkActivity);
         assertTrue(waitFor(() -> text(p, R.id.tv_product_detail_pay).equals("进入")));
@@ -326,8 +331,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("未勾选相关协议", toast());
         click(pay2, R.id.duiRl);
         click(pay2, R.id.tv_order_pay);
-        settle();
-        assertEquals("余额不足，请先充值", toast());
+        assertTrue(waitFor(() -> "余额不足，请先充值".equals(toast())));
         click(pay2, R.id.weixinRl);                         // WeChat is not installed: nothing is paid
         click(pay2, R.id.tv_order_pay);
         settle();
@@ -340,8 +344,7 @@ public class OrderJobsTest extends JobTest {
         student().put("supMoney", "100.00");                // test code only: a balance to pay with
         click(pay2, R.id.caibiRl);
         click(pay2, R.id.tv_order_pay);
-        settle();
-        assertEquals("1", orderState("2"));
+        assertTrue(waitFor(() -> "1".equals(orderState("2"))));
         assertEquals("1.00", student().get("supMoney"));
         assertTrue(follow(pay2) instanceof PayOkActivity);
     }
@@ -354,6 +357,7 @@ public class OrderJobsTest extends JobTest {
                 Fragment f = ((FragmentActivity) q).getSupportFragmentManager().getFragments().stream()
                         .filter(x -> x.getArguments() != null && x.getArguments().getInt("cat", -1) == page).findFirst().get();
                 RecyclerView choices = f.getView().findViewById(R.id.recyclerView);
+                waitFor(() -> choices.getChildCount() > 0);
                 choices.getChildAt(0).findViewById(R.id.itemLl).performClick();
             }
             click(q, R.id.next);
@@ -371,16 +375,14 @@ public class OrderJobsTest extends JobTest {
         Activity q = follow(pro);
         answer(q, -1);
         dialog().findViewById(R.id.okTv).performClick();
-        settle();
-        assertEquals("稳健型", student().get("riskType"));   // 41 points
-        assertEquals("稳健型", text(pay, R.id.answerTv));
+        assertTrue(waitFor(() -> "稳健型".equals(student().get("riskType"))));   // 41 points
+        assertTrue(waitFor(() -> text(pay, R.id.answerTv).equals("稳健型")));
         Activity result = follow(q);
         assertTrue(result instanceof QuestionOkActivity);
         assertEquals("稳健型", text(result, R.id.types));
         click(pay, R.id.duiRl);
         click(pay, R.id.tv_order_pay);
-        settle();
-        assertEquals("余额不足，请先充值", toast());           // past both gates, to the server
+        assertTrue(waitFor(() -> "余额不足，请先充值".equals(toast())));   // past both gates, to the server
     }
 
     @Test
@@ -406,7 +408,7 @@ public class OrderJobsTest extends JobTest {
     public void j46TopUpThroughWeChatOrAlipayLeavesTheBalance() {
         Activity main = start();
         click(main, R.id.rl_main_five);
-        settle();
+        waitFor(() -> text(main, R.id.tv_mine_balance).startsWith("才币："));   // the profile holds the balance handed on
         click(main, R.id.rl_mine_user_recharge);
         Activity top = follow(main);
         assertTrue(top instanceof RechargeActivity);
@@ -452,7 +454,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_dialog_cancel).getVisibility());   // free: may cancel
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_dialog_del).getVisibility());      // over: may delete
         sheet.findViewById(R.id.ll_dialog_top).performClick();
-        settle();
+        waitFor(() -> before(main, "资产配置问答", "一对一投资咨询"));   // the list reloads, the pinned row first
         assertEquals("1", rec("orders", "productId", "9").get("top"));
         tap(main, "一对一投资咨询", R.id.rl_rv_more);
         sheet = dialog().getWindow().getDecorView();
@@ -462,7 +464,7 @@ public class OrderJobsTest extends JobTest {
         tap(main, "资产配置问答", R.id.rl_rv_more);
         assertNotNull(find(dialog().getWindow().getDecorView(), "取消置顶"));
         dialog().findViewById(R.id.ll_dialog_top).performClick();
-        settle();
+        waitFor(() -> before(main, "一对一投资咨询", "资产配置问答"));
         assertEquals("0", rec("orders", "productId", "9").get("top"));
         tap(main, "资产配置问答", R.id.rl_rv_more);
         dialog().findViewById(R.id.ll_dialog_del).performClick();
@@ -474,8 +476,7 @@ public class OrderJobsTest extends JobTest {
         tap(main, "宏观交流圈", R.id.rl_rv_more);
         dialog().findViewById(R.id.ll_dialog_cancel).performClick();
         dialog().findViewById(R.id.okTv).performClick();
-        settle();
-        assertNull(rec("orders", "productId", "10"));
+        assertTrue(waitFor(() -> rec("orders", "productId", "10") == null));
         assertTrue(waitFor(() -> find(main.getWindow().getDecorView(), "宏观交流圈") == null));
         tap(main, "直播", 0);                                // nothing bought here: on to the free products
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
@@ -546,7 +547,7 @@ public class OrderJobsTest extends JobTest {
         RecyclerView.Adapter<?> reviews = ((RecyclerView) all.findViewById(R.id.rv_data_list)).getAdapter();
         assertEquals(10, reviews.getItemCount());
         more(all);
-        assertEquals(11, reviews.getItemCount());
+        assertTrue(waitFor(() -> reviews.getItemCount() == 11));
     }
 
     @Test
@@ -588,6 +589,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("请选择打赏金额", toast());
         tap(tip, "¥6", R.id.tv_rv_recharge);
         click(tip, R.id.btn_reward_submit);                 // WeChat is not installed: nothing is paid
+        waitFor(() -> !server.table("rewards").isEmpty());
         settle();
         StubServer.M r = server.table("rewards").get(0);
         assertEquals("6", r.get("money"));
@@ -606,7 +608,7 @@ public class OrderJobsTest extends JobTest {
         Activity circle = follow(main);
         assertTrue(shows(circle, "2025-03-07 12:00:00"));       // today's posts of the circle
         tap(circle, "2025-03-07 12:00:00", R.id.iv_rv_follow_nice);
-        assertEquals("1", ((TextView) at(circle.getWindow().getDecorView(), "2025-03-07 12:00:00", R.id.tv_rv_nice_num)).getText().toString());
+        assertTrue(waitFor(() -> "1".equals(((TextView) at(circle.getWindow().getDecorView(), "2025-03-07 12:00:00", R.id.tv_rv_nice_num)).getText().toString())));
         assertNotNull(rec("likes", "target", "92"));
         tap(circle, "讨论区", 0);
         tap(circle, "老师怎么看下午的走势？", R.id.ll_rv_eval);

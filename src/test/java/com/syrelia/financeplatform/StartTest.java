@@ -48,8 +48,8 @@ public class StartTest extends JobTest {
         Activity main = follow(splash);
         assertTrue(main instanceof MainActivity);
         assertTrue(waitFor(() -> screen(main).contains("王明远")));  // the server's lecturer, live strip and news
-        assertTrue(screen(main).contains("盘中直播：消费板块"));
-        assertTrue(screen(main).contains("外资连续三日净流入"));
+        assertTrue(waitFor(() -> screen(main).contains("盘中直播：消费板块")));
+        assertTrue(waitFor(() -> screen(main).contains("外资连续三日净流入")));
 
         Activity again = open(SplashActivity.class);              // the consent is kept
         assertTrue(dialog() == privacy);
@@ -64,6 +64,13 @@ public class StartTest extends JobTest {
         post("analyst/attention", "accountInfoId=3&analystTeacherId=11");   // another user follows
         ((SmartRefreshLayout) main.findViewById(R.id.smartRefreshLayout_layout)).autoRefresh();
         assertTrue(waitFor(() -> screen(main).contains("粉丝:129")));
+    }
+
+    @Test
+    public void homeTabWithoutTheServerShowsTheLoadError() {
+        server.stop();
+        open(MainActivity.class);
+        assertTrue(waitFor(() -> "加载失败".equals(toast())));
     }
 
     @Test
