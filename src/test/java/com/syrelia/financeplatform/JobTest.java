@@ -122,6 +122,14 @@ public abstract class JobTest {
         }
     }
 
+    /** Waits until the list shows at least {@code n} children: layout runs on frames, which need the clock to move too. */
+    protected static boolean laidOut(ViewGroup list, int n) {
+        return waitFor(() -> {
+            later(20);
+            return list.getChildCount() >= n;
+        });
+    }
+
     /** Lets pending requests answer (about half a second of real time) and runs what they posted. */
     protected static void settle() {
         long end = System.currentTimeMillis() + 500;

@@ -179,7 +179,7 @@ public class LecturerJobsTest extends JobTest {
         // the banner: the video, then the two photos; the arrows step through it
         assertEquals(3, ((ViewPager) page.findViewById(R.id.vp_banner)).getAdapter().getCount());
         RecyclerView banner = page.findViewById(R.id.rv_lecturer_detail_banner);
-        assertTrue(waitFor(() -> banner.getChildCount() > 0));
+        assertTrue(laidOut(banner, 1));
         assertEquals(3, banner.getAdapter().getItemCount());
         click(page, R.id.rl_lecturer_right);
         later(1000);
@@ -452,7 +452,7 @@ public class LecturerJobsTest extends JobTest {
         logIn(STUDENT, STUDENT_PW);
         Activity post = open(ArticleDetailActivity.class, new Intent().putExtra("articleId", "41"));
         RecyclerView grid = post.findViewById(R.id.rv_article_detail_photo_list);
-        assertTrue(waitFor(() -> grid.getChildCount() == 2));
+        assertTrue(laidOut(grid, 2));
         tap(grid.getChildAt(1).findViewById(R.id.rl_rv_photo));
         Activity photos = follow(post);
         assertEquals("2/2", text(photos, R.id.tb_center_tv_title));

@@ -357,7 +357,7 @@ public class OrderJobsTest extends JobTest {
                 Fragment f = ((FragmentActivity) q).getSupportFragmentManager().getFragments().stream()
                         .filter(x -> x.getArguments() != null && x.getArguments().getInt("cat", -1) == page).findFirst().get();
                 RecyclerView choices = f.getView().findViewById(R.id.recyclerView);
-                waitFor(() -> choices.getChildCount() > 0);
+                laidOut(choices, 1);
                 choices.getChildAt(0).findViewById(R.id.itemLl).performClick();
             }
             click(q, R.id.next);

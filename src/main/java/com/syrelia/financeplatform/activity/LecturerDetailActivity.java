@@ -524,6 +524,7 @@ public class LecturerDetailActivity extends BaseActivity {
                         mContext.startActivity(it);
                     });
                 }
+                adapter.notifyDataSetChanged();
 
                 mViewSwitchHelper = new ViewSwitcherHelper(mContext, ll_banner_point,
                         getResources().getDrawable(R.drawable.banner_point_pre),
