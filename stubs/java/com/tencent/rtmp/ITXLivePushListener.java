@@ -1,5 +1,5 @@
 // Stand-in for Tencent LiteAV's ITXLivePushListener (not the real SDK): pusher events and
-// network status. The app implements it but creates no pusher.
+// network status, as TXLivePusher reports them.
 package com.tencent.rtmp;
 
 import android.os.Bundle;

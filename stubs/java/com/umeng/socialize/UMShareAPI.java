@@ -1,13 +1,19 @@
-// Stand-in for Umeng share's UMShareAPI (not served): tells whether the app behind a share target
-// (WeChat, QQ) is installed, from the PackageManager. A profile request can only fail here: the
-// app is missing, or, when present, there is no platform SDK to authorise with (not the real SDK).
+// Stand-in for Umeng share's UMShareAPI (not served; not the real SDK): tells whether the app behind
+// a share target (WeChat, QQ) is installed, from the PackageManager, and signs in: a profile request
+// is answered with this install's account on the platform, an openid made on the first request and
+// kept in the app's private storage, a name from it and no icon.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class UMShareAPI {
 
@@ -34,7 +40,16 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        String reason = isInstall(activity, platform) ? "2002 授权失败: no platform SDK" : "2008 没有安装应用";
-        listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new Throwable(reason + ": " + platform));
+        SharedPreferences accounts = activity.getSharedPreferences("umeng_socialize", Context.MODE_PRIVATE);
+        String openid = accounts.getString(platform + ".openid", null);
+        if (openid == null) {
+            openid = "o" + UUID.randomUUID().toString().replace("-", "");
+            accounts.edit().putString(platform + ".openid", openid).apply();
+        }
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", openid);
+        profile.put("name", "微信用户" + openid.substring(openid.length() - 4));
+        profile.put("iconurl", "");
+        listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile);
     }
 }

@@ -40,11 +40,7 @@ import com.syrelia.financeplatform.utils.SharedPreferencesUtils;
 import com.syrelia.financeplatform.utils.Tools;
 import com.syrelia.financeplatform.widget.UpDateApkDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** J2–J8c, J62, J62b: log in, WeChat, register, reset, bind a phone, legal pages, settings, log out, cancel, feedback. */
@@ -86,31 +81,10 @@ public class AccountJobsTest extends JobTest {
         assertTrue("toast " + text + " but " + toast(), toastShows(text));
     }
 
-    /** WeChat on the device, where the user agrees: Umeng answers the profile with this openid. */
-    static void weChatAnswers(String openid) throws Exception {
-        setUmeng(new UMShareAPI() {
-            @Override
-            public void getPlatformInfo(Activity a, SHARE_MEDIA p, UMAuthListener l) {
-                l.onComplete(p, UMAuthListener.ACTION_GET_PROFILE, Map.of("openid", openid, "name", "微信用户", "iconurl", ""));
-            }
-        });
-    }
-
-    static void setUmeng(UMShareAPI api) throws Exception {
-        Field f = UMShareAPI.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, api);
-    }
-
     /** Every user past the start has agreed to the privacy terms (App then starts IM, push and Umeng). */
     @Before
     public void consented() {
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "yinsidoushu", 2);
-    }
-
-    @After
-    public void noWeChat() throws Exception {
-        setUmeng(null);
     }
 
     /** The login screen as a logged-out user reaches it: a gated tab of the main screen. */
@@ -169,6 +143,8 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void j2LoginRefusals() {
         Activity login = open(LoginActivity.class);
+        assertEquals("返回\n", texts((View) login.findViewById(R.id.backIv).getParent()));          // the image buttons' words
+        assertEquals("微信\n", texts((View) login.findViewById(R.id.iv_login_wechat).getParent()));
         type(login, R.id.et_login_phone, STUDENT);
         type(login, R.id.et_login_psw, STUDENT_PW);
         expectToast("请同意隐私协议", () -> click(login, R.id.btn_login_submit));
@@ -182,13 +158,29 @@ public class AccountJobsTest extends JobTest {
         assertNull(startedFrom(login));
     }
 
-    @Test
-    public void j3WeChatLoginFailsWithoutWeChat() {
-        Activity login = loginScreen();
+    /** 微信登录 with the agreement ticked; true once logged in. */
+    static boolean weChatLogIn(Activity login) {
         click(login, R.id.rl_login_agreement);
-        expectToast(login.getString(R.string.net_hint), () -> click(login, R.id.iv_login_wechat));
-        assertFalse(sp().getBooleanValue("isLogin", false));
-        assertNull(startedFrom(login));
+        click(login, R.id.iv_login_wechat);
+        return waitFor(() -> sp().getBooleanValue("isLogin", false));
+    }
+
+    @Test
+    public void j3WeChatLoginMakesANewUserOncePerInstall() {
+        int users = server.table("users").size();
+        Activity login = loginScreen();
+        assertTrue(weChatLogIn(login));
+        assertTrue(follow(login) instanceof MainActivity);
+        String id = sp().getStringValue("userId", "");
+        assertEquals(users + 1, server.table("users").size());
+        assertEquals(sp().getStringValue("openid", ""), user(id).get("openid"));
+        assertEquals("0", sp().getStringValue("isRelevance", ""));   // no phone yet
+        assertTrue(sp().getStringValue("nickName", "").startsWith("微信用户"));
+
+        Tools.exit(login);
+        assertTrue(weChatLogIn(open(LoginActivity.class)));
+        assertEquals(id, sp().getStringValue("userId", ""));
+        assertEquals(users + 1, server.table("users").size());
     }
 
     @Test
@@ -254,16 +246,12 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j6WeChatUserBindsAPhone() throws Exception {
-        weChatAnswers("wx-7");
+    public void j6WeChatUserBindsAPhone() {
         Activity login = loginScreen();
-        click(login, R.id.rl_login_agreement);
-        click(login, R.id.iv_login_wechat);
-        assertTrue(waitFor(() -> sp().getBooleanValue("isLogin", false)));
-        assertEquals("0", sp().getStringValue("isRelevance", ""));
+        assertTrue(weChatLogIn(login));
         Activity main = follow(login);
         click(main, R.id.rl_main_five);
-        click(main, R.id.ll_mine_apply);             // the bind gate
+        click(main, R.id.ll_mine_follow);            // 我的关注, behind the bind gate
         Activity bind = follow(main);
         assertTrue(bind instanceof BindPhoneActivity);
         type(bind, R.id.et_bindphone_phone, "13900000007");
@@ -275,10 +263,7 @@ public class AccountJobsTest extends JobTest {
 
         // after a logout, the next WeChat login finds the account with its phone (the openid went with the binding)
         Tools.exit(main);
-        Activity again = open(LoginActivity.class);
-        click(again, R.id.rl_login_agreement);
-        click(again, R.id.iv_login_wechat);
-        assertTrue(waitFor(() -> sp().getBooleanValue("isLogin", false)));
+        assertTrue(weChatLogIn(open(LoginActivity.class)));
         assertEquals("13900000007", sp().getStringValue("phone", ""));
         assertEquals("1", sp().getStringValue("isRelevance", ""));
     }
@@ -373,6 +358,11 @@ public class AccountJobsTest extends JobTest {
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertTrue(waitFor(() -> user("2").get("headimg").toString().matches(".*/files/up\\d+\\.jpg")));
 
+        assertEquals("1.0.0", text(setting, R.id.tv_setting_check_version));
+        click(setting, R.id.rl_setting_check_version);                     // the newest already: no update
+        settle();
+        assertFalse(((FragmentActivity) setting).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpDateApkDialog));
+        server.table("version").get(0).put("versionInfo", "1.0.10");       // a newer version comes out
         click(setting, R.id.rl_setting_check_version);
         assertTrue(waitFor(() -> ((FragmentActivity) setting).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof UpDateApkDialog)));

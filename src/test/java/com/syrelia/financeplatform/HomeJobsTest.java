@@ -295,7 +295,7 @@ public class HomeJobsTest extends JobTest {
         click(home, R.id.ll_home_hot_topics);
         Activity free = follow(home);
         assertEquals("免费订阅", text(free, R.id.tb_center_tv));
-        row(free, "资产配置问答", R.id.ll_rv_lecturer_detail);    // 一对一
+        row(free, "资产配置问答", R.id.ll_rv_lecturer_detail, "免费订阅");    // 一对一
         String[][] tabs = {{"圈子", "宏观交流圈"}, {"直播", "盘中直播：消费板块"}, {"课程", "K线形态十讲"}};
         for (String[] t : tabs) {
             tapText(free, t[0]);
@@ -319,6 +319,8 @@ public class HomeJobsTest extends JobTest {
         row(more, "王明远", R.id.ll_rv_home_menu, "+关注");
         drag(more, R.id.smartRefreshLayout_layout, 900);
         row(more, "王明远", R.id.ll_rv_home_menu, "+关注", "粉丝:128");
+        tap(row(home, "王明远", R.id.ll_rv_home_menu, "已关注").findViewById(R.id.tv_rv_home_menu_follow));   // out of date: unfollows
+        row(home, "王明远", R.id.ll_rv_home_menu, "+关注");
 
         click(home, R.id.rl_home_title_search);
         Activity search = follow(home);

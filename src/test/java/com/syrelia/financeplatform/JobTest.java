@@ -93,6 +93,11 @@ public abstract class JobTest {
         settle();
     }
 
+    /** Lets a screen that finished go, as the system does. */
+    protected void gone(Activity a) {
+        for (ActivityController<?> c : started) if (c.get() == a) c.pause().stop().destroy();
+    }
+
     /** The class of the screen {@code from} started last, or null. */
     protected static String startedFrom(Activity from) {
         Intent next = nextScreen(from);

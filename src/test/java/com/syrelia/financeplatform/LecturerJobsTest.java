@@ -165,7 +165,6 @@ public class LecturerJobsTest extends JobTest {
 
     @Test
     public void j15LecturerHomePage() {
-        server.table("teachers").get(0).put("video", server.baseUrl() + "files/v11.mp4");
         Activity page = lecturer("王明远");
         assertEquals("128", text(page, R.id.tv_lecturer_detail_follow_num));
         assertEquals("9.2", text(page, R.id.tv_lecturer_detail_total_num));
@@ -195,6 +194,8 @@ public class LecturerJobsTest extends JobTest {
         assertEquals(PhotoView1Activity.class.getName(), photos.getComponent().getClassName());
         assertEquals(0, photos.getIntExtra("img_id", -1));                   // the first photo, after the video
         assertEquals(2, photos.getStringArrayListExtra("img_list").size());
+        tap(page.findViewById(R.id.vp_banner).findViewById(R.id.iv_banner_img));   // the same photo in the big banner
+        assertEquals(0, shadowOf(page).getNextStartedActivity().getIntExtra("img_id", -1));
 
         click(page, R.id.tv_lecturer_new_detail_follow);
         assertTrue(waitFor(() -> text(page, R.id.tv_lecturer_new_detail_follow).equals("已关注")));
@@ -408,9 +409,9 @@ public class LecturerJobsTest extends JobTest {
 
         tap(row(post, "说得好 👍", R.id.rl_rv_article_detail_comm));        // reply to that comment
         assertEquals("回复：小李", ((TextView) post.findViewById(R.id.et_article_detail_eval)).getHint().toString());
-        type(post, R.id.et_article_detail_eval, "同意");
+        type(post, R.id.et_article_detail_eval, "+1 同意");
         click(post, R.id.tv_article_detail_send);
-        assertTrue(waitFor(() -> screen(post).contains("小李 回复：\n同意")));
+        assertTrue(waitFor(() -> screen(post).contains("小李 回复：\n+1 同意")));
         assertEquals("回复成功", toast());
 
         click(post, R.id.rl_article_detail_share);

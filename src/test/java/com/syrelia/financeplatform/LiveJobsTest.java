@@ -227,6 +227,9 @@ public class LiveJobsTest extends JobTest {
         assertTrue(live instanceof CreateLiveActivity);
         assertTrue(waitFor(() -> text(live, R.id.tv_live_room_num).equals("2")));   // the student and the teacher
         assertEquals(View.GONE, live.findViewById(R.id.tv_create_live_state_one).getVisibility());  // a valid push address
+        assertEquals("打开摄像头成功", text(live, R.id.tv_create_live_state_three));   // the pusher's camera
+        assertTrue(waitFor(() -> server.livePushes() == 1));                            // pushing to the server's address
+        assertTrue(waitFor(() -> live.findViewById(R.id.tv_create_live_state_two).getVisibility() == View.GONE));
 
         ImStore.send(STUDENT, ROOM4, true, "老师好");
         assertTrue(shows(live, "老师好"));
@@ -245,6 +248,8 @@ public class LiveJobsTest extends JobTest {
         dialog().findViewById(R.id.btn_confirm_submit).performClick();
         assertTrue(waitFor(live::isFinishing));
         assertEquals("0", product.get("isLive"));
+        gone(live);
+        assertTrue(waitFor(() -> server.livePushes() == 0));
     }
 
     @Test
@@ -292,8 +297,7 @@ public class LiveJobsTest extends JobTest {
         Activity msgs = follow(main);
         assertTrue(msgs instanceof ImProductMsgActivity);
         assertTrue(shows(msgs, "阿杰"));
-        assertTrue(marked(msgs, "小李"));     // the last sender's row only, as the screen decides
-        assertFalse(marked(msgs, "阿杰"));
+        assertTrue(marked(msgs, "小李") && marked(msgs, "阿杰"));   // both wrote
         tap(msgs, "小李", R.id.ll_rv_im_product_msg);
         Activity chat = follow(msgs);
         assertEquals("小李", text(chat, R.id.title));

@@ -235,10 +235,12 @@ public class MarketJobsTest extends JobTest {
         assertEquals(StockDetailsActivity.class.getName(), startedFrom(s));
         click(s, R.id.clear);
         assertEquals(View.GONE, s.findViewById(R.id.flowLayout).getVisibility());
+        for (String k : new String[]{"工商", "招商", "平安"}) query(s, k);   // after the clear: these only, newest first
+        assertEquals("平安\n招商\n工商\n", texts(s.findViewById(R.id.flowLayout)));
         close(c);
         assertTrue(waitFor(() -> texts(list).contains("暂无自选股") && !texts(list).contains("招商银行")));
         Activity third = search(main).get();
-        assertEquals(View.GONE, third.findViewById(R.id.flowLayout).getVisibility());
+        assertEquals("平安\n招商\n工商\n", texts(third.findViewById(R.id.flowLayout)));
     }
 
     /** J59 rules: the search needs a login, an empty query is refused, a query with no match shows the empty hint. */

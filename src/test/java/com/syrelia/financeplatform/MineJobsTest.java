@@ -348,8 +348,8 @@ public class MineJobsTest extends JobTest {
         assertTrue(waitFor(() -> "上传成功".equals(toast())));
         assertTrue(up.isFinishing());
 
-        // his page's picture banner now holds the upload after the two seed pictures
+        // his page's banner now holds the upload after his video and the two seed pictures
         RecyclerView banner = lecturerPage(main).findViewById(R.id.rv_lecturer_detail_banner);
-        assertTrue(waitFor(() -> banner.getAdapter().getItemCount() == 3));
+        assertTrue(waitFor(() -> banner.getAdapter().getItemCount() == 4));
     }
 }

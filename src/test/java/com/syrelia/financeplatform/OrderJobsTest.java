@@ -36,6 +36,7 @@ import com.syrelia.financeplatform.activity.ui.PayOkActivity;
 import com.syrelia.financeplatform.activity.ui.QuestionOkActivity;
 import com.syrelia.financeplatform.stubserver.StubServer;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtil;
+import com.syrelia.financeplatform.utils.StringUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -231,7 +232,7 @@ public class OrderJobsTest extends JobTest {
     public void j41ProductPageShowsItsSectionsAndReviews() {
         for (int n = 1; n <= 11; n++) review("2", String.format("2025-01-%02d", n), "评价" + n).put("isAnonymous", n == 11 ? "1" : "0");
         Activity p = product(lecturer(), "一对一", "一对一投资咨询");
-        for (String s : new String[]{"一对一投资咨询", "与讲师直接沟通持仓", "30天", "一对一聊天", "投资有风险，入市需谨慎。", "￥99.0", "11人已订阅", "立即购买"})
+        for (String s : new String[]{"一对一投资咨询", "与讲师直接沟通持仓", "一个月内不限次数的一对一咨询。", "30天", "一对一聊天", "投资有风险，入市需谨慎。", "￥99.0", "11人已订阅", "立即购买"})
             assertTrue(s, shows(p, s));
         assertTrue(shows(p, "匿名用户"));                // the newest review, anonymous
         assertTrue(shows(p, "评价2"));
@@ -442,6 +443,20 @@ public class OrderJobsTest extends JobTest {
             tap(main, (String) c[1], R.id.ll_rv_purchased_info);
             assertEquals(((Class<?>) c[2]).getName(), opened(main));
         }
+        for (Object[] c : new Object[][]{cases[1], cases[0]}) {      // back to pages whose views the pager dropped
+            tap(main, (String) c[0], 0);
+            tap(main, (String) c[1], R.id.ll_rv_purchased_info);
+            assertEquals(((Class<?>) c[2]).getName(), opened(main));
+        }
+        click(main, R.id.rl_main_one);
+        tap(main, "王明远", R.id.ll_rv_home_menu);
+        Activity page = follow(main);
+        String[][] tabs = {{"一对一", "一对一投资咨询"}, {"圈子", "王明远的投资圈"}, {"直播", "盘中直播：消费板块"},
+                {"课程", "财报分析入门课"}, {"圈子", "王明远的投资圈"}, {"动态", "今天消费板块放量，关注龙头的回踩机会。"}};
+        for (String[] t : tabs) {
+            tap(page, t[0], 0);
+            assertTrue(t[1], shows(page, t[1]));
+        }
     }
 
     @Test
@@ -525,6 +540,8 @@ public class OrderJobsTest extends JobTest {
         assertTrue(waitFor(() -> text(again, R.id.et_evaluate_content).equals("讲解清楚 受益匪浅")));
         assertTrue(((android.widget.CheckBox) again.findViewById(R.id.cb_evaluate_anonymous)).isChecked());
         assertEquals("非常满意", text(again, R.id.tv_evaluate_service));
+        assertEquals("满意", text(again, R.id.tv_evaluate_ability));
+        assertEquals("一般", text(again, R.id.tv_evaluate_normal));
     }
 
     // ---- J49 video course, J50 its reviews ----
@@ -555,6 +572,7 @@ public class OrderJobsTest extends JobTest {
         start();
         Activity course = open(ProductVideoDetailActivity.class, new Intent().putExtra("lecturerId", "").putExtra("productId", "3"));
         assertTrue(shows(course, "第一讲：资产负债表"));
+        assertEquals(server.baseUrl() + "czcfH5/richText.html", shadowOf((android.webkit.WebView) course.findViewById(R.id.wv_custom)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, course.findViewById(R.id.ll_product_buy).getVisibility());
         assertEquals(View.GONE, course.findViewById(R.id.video_product).getVisibility());
         tap(course, "第一讲：资产负债表", R.id.ll_rv_product_video_info);
@@ -581,6 +599,7 @@ public class OrderJobsTest extends JobTest {
         assertTrue(article instanceof ArticleAnthDetailActivity);
         assertEquals("医药集采之后", text(article, R.id.tv_article_anth_detail_title));
         android.webkit.WebView web = article.findViewById(R.id.wv_custom);
+        assertEquals(server.baseUrl() + "czcfH5/articleDetail.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("创新药与仿制药的分化"));
         click(article, R.id.tv_article_anth_detail_Reward);
@@ -619,14 +638,14 @@ public class OrderJobsTest extends JobTest {
         Activity send = follow(circle);
         click(send, R.id.tb_right_tv);
         assertEquals("请输入发布内容", toast());
-        type(send, R.id.et_content, "午后放量怎么看");
+        type(send, R.id.et_content, "半仓+观望");
         click(send, R.id.ll_photo_select);
         pickImage(send);
         click(send, R.id.tb_right_tv);
         assertTrue(waitFor(send::isFinishing));
-        assertTrue(rec("discussions", "content", "午后放量怎么看").get("img").toString().contains("/files/up"));
+        assertTrue(rec("discussions", "content", StringUtils.encode("半仓+观望")).get("img").toString().contains("/files/up"));
         back(circle);
-        assertTrue(shows(circle, "午后放量怎么看"));
+        assertTrue(shows(circle, "半仓+观望"));
         click(circle, R.id.shuoming);
         assertEquals("com.syrelia.financeplatform.activity.ui.ProductDescriptionActivity", opened(circle));
     }

@@ -29,6 +29,7 @@ import com.syrelia.financeplatform.activity.QuestionSearchActivity;
 import com.syrelia.financeplatform.fragment.question.QueOnlyFragment;
 import com.syrelia.financeplatform.fragment.question.QuePublicFragment;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtils;
+import com.syrelia.financeplatform.utils.StringUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -195,7 +196,9 @@ public class QaJobsTest extends JobTest {
 
     @Test
     public void j37PostQuestions() {
-        Activity select = askSelect();
+        Activity hub = hub(STUDENT, STUDENT_PW);
+        click(hub, R.id.tv_question);
+        Activity select = follow(hub);
         click(select, R.id.btn_ask_select_public);
         Activity ask = follow(select);
         click(ask, R.id.btn_ask_question_confirm);
@@ -205,6 +208,19 @@ public class QaJobsTest extends JobTest {
         click(ask, R.id.btn_ask_question_confirm);
         assertTrue(waitFor(ask::isFinishing));
         assertEquals("提问成功", toast());
+        click(select, R.id.btn_ask_select_public);
+        Activity second = follow(select);
+        type(second, R.id.et_ask_question_content, "我的光伏持仓要止损吗？");
+        click(second, R.id.btn_ask_question_confirm);
+        assertTrue(waitFor(second::isFinishing));
+        pull(page(hub, QuePublicFragment.class).findViewById(R.id.smartRefreshLayout_layout), 600);
+        for (String q : new String[]{"医药股还能拿吗？", "我的光伏持仓要止损吗？"}) {   // rows that showed answers before: none now
+            assertTrue(shows(hub, q));
+            View row = find(hub.getWindow().getDecorView(), q);
+            while (row.getId() != R.id.ll_rv_question_container) row = (View) row.getParent();
+            assertEquals(View.GONE, row.findViewById(R.id.ll_rv_question_answer).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.tv_rv_question_answer).getVisibility());
+        }
 
         click(select, R.id.btn_ask_select_only);               // to one analyst
         Activity search = follow(select);
@@ -216,8 +232,6 @@ public class QaJobsTest extends JobTest {
 
         Activity mine = open(MineQuestionActivity.class);       // both show in my questions
         assertTrue(shows(mine, "医药股还能拿吗？") && shows(mine, "债券基金怎么选？"));
-        Activity hub = open(QuestionActivity.class);
-        assertTrue(shows(hub, "医药股还能拿吗？"));
         tap(hub, "一对一问答", 0);
         assertTrue(shows(hub, "债券基金怎么选？"));
     }
@@ -242,26 +256,35 @@ public class QaJobsTest extends JobTest {
     }
 
     @Test
-    public void j38QuestionWithAnswersReloadsAfterAnswer() {
+    public void j38QuestionWithAnswersReloadsAfterAnswer() throws Exception {
+        post("addOpenQues", "accountInfoId", "2", "queInfo", StringUtils.encode("我的光伏持仓要止损吗？"));   // as the student's app asks
         Activity hub = hub(TEACHER, TEACHER_PW);
-        tap(hub, "如何看待银行股的高股息？", R.id.ll_rv_question_container);
+        tap(hub, "我的光伏持仓要止损吗？", R.id.ll_rv_question_container);
         Activity detail = follow(hub);
         assertTrue(detail instanceof QuestionDetailActivity);
-        assertTrue(shows(detail, "高股息适合稳健配置"));
-        assertEquals("1", text(detail, R.id.tv_question_detail_num));
+        assertTrue(waitFor(() -> text(detail, R.id.tv_question_detail_num).equals("0")));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_question_answer).getVisibility());
 
         click(detail, R.id.tv_question_answer);
         Activity answer = follow(detail);
-        assertEquals("如何看待银行股的高股息？", text(answer, R.id.tv_question_answer_content));
+        assertEquals("我的光伏持仓要止损吗？", text(answer, R.id.tv_question_answer_content));
         click(answer, R.id.tv_question_answer_send);
         assertEquals("请输入回复内容", toast());               // empty: refused
-        type(answer, R.id.et_question_answer_content, "分红稳定的大行可以关注。");
+        String said = "建议顶格申购+中签后首日卖出。";
+        type(answer, R.id.et_question_answer_content, said);
         click(answer, R.id.tv_question_answer_send);
         assertTrue(waitFor(answer::isFinishing));
         assertEquals("回答成功", toast());
-        assertTrue(shows(detail, "分红稳定的大行可以关注。"));  // MainMessage(0): reloaded
-        assertEquals("2", text(detail, R.id.tv_question_detail_num));
+        assertTrue(shows(detail, said));                       // MainMessage(0): reloaded
+        assertEquals("1", text(detail, R.id.tv_question_detail_num));
+        pull(page(hub, QuePublicFragment.class).findViewById(R.id.smartRefreshLayout_layout), 600);
+        assertTrue(shows(hub, said));
+        click(hub, R.id.tv_question);                          // 我的回答
+        Activity mine = follow(hub);
+        assertTrue(shows(mine, "提问我的光伏持仓要止损吗？") && shows(mine, said));
+        Activity student = hub(STUDENT, STUDENT_PW);
+        click(student, R.id.shuoming);                         // 我的问题
+        assertTrue(shows(follow(student), said));
     }
 
     @Test

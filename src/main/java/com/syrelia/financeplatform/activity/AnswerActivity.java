@@ -25,6 +25,7 @@ import com.syrelia.financeplatform.config.ApiConfig;
 import com.syrelia.financeplatform.network.ErrorJudge;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtil;
 import com.syrelia.financeplatform.utils.StatusBarTools;
+import com.syrelia.financeplatform.utils.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -72,7 +73,7 @@ public class AnswerActivity extends BaseActivity {
         quesId = getIntent().getExtras().getString("quesId");
         quesContent = getIntent().getExtras().getString("quesContent");
         type = getIntent().getExtras().getInt("type");
-        tv_question_answer_content.setText(quesContent);
+        tv_question_answer_content.setText(StringUtils.decode(quesContent));
     }
 
     @Override
@@ -103,7 +104,7 @@ public class AnswerActivity extends BaseActivity {
         }
         PostRequest<String> request = OkGo.<String>post(type == 0 ? ApiConfig.QUESTION_PUBLIC_ANSWER_URL : ApiConfig.QUESTION_ONLY_ANSWER_URL)
                 .params("questionId", quesId)
-                .params("ansInfo", et_question_answer_content.getText().toString())
+                .params("ansInfo", StringUtils.encode(et_question_answer_content.getText().toString()))
                 .params("analystTeacherId", userId)
                 .converter(new StringConvert());
 

@@ -38,7 +38,7 @@ public class ArticleAnthDetailActivity extends BaseActivity {
     @BindView(R.id.tv_article_anth_detail_Reward)
     TextView tv_article_anth_detail_Reward;
 
-    private String web_url = "http://app.example:8090/czcfH5/articleDetail.html";
+    private String web_url = System.getProperty("financeplatform.server", "http://app.example:8090") + "/czcfH5/articleDetail.html";
 
     @Override
     protected void init(Bundle savedInstanceState) {

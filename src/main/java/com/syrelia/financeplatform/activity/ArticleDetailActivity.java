@@ -608,7 +608,7 @@ public class ArticleDetailActivity extends BaseActivity implements BaseQuickAdap
         Observable<Response<String>> responseObservable = OkGo.<String>post(ApiConfig.ARTICLE_DETAIL_REPLY_URL)
                 .params("token", token)
                 .params("dynamicId", articleId)
-                .params("replyRemarks", remarks)
+                .params("replyRemarks", StringUtils.encode(remarks))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
         responseObservable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {

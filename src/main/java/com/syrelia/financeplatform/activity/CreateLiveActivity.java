@@ -31,6 +31,9 @@ import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfoResult;
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
+import com.tencent.rtmp.TXLivePushConfig;
+import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.syrelia.financeplatform.App;
 import com.syrelia.financeplatform.R;
@@ -83,6 +86,8 @@ public class CreateLiveActivity extends AbstractMvpAppCompatActivity<LiveView, L
     private List<TIMMessage> timMessageList = new ArrayList<>();
     private LiveChatAdapter liveChatAdapter;
     private MsgInputDialog msgInputDialog;
+    private TXLivePusher mLivePusher;
+    private TXLivePushConfig mLivePushConfig;
     private boolean mHWVideoEncode = true;
     private String token = "";
     private String rtmpUrl = "";
@@ -179,8 +184,17 @@ public class CreateLiveActivity extends AbstractMvpAppCompatActivity<LiveView, L
         TIMManager.getInstance().addMessageListener(this);
     }
 
+    /**
+     * Creates the pusher with this activity as its listener and starts the camera preview. The push
+     * itself starts in resultSuccess, once the server gives a valid push address.
+     */
     private void initTXlive() {
-
+        mLivePusher = new TXLivePusher(this);
+        mLivePushConfig = new TXLivePushConfig();
+        mLivePushConfig.setHardwareAcceleration(mHWVideoEncode ? TXLiveConstants.ENCODE_VIDEO_HARDWARE : TXLiveConstants.ENCODE_VIDEO_SOFTWARE);
+        mLivePusher.setConfig(mLivePushConfig);
+        mLivePusher.setPushListener(this);
+        mLivePusher.startCameraPreview(tx_live_push_video);
     }
 
     /**
@@ -200,7 +214,7 @@ public class CreateLiveActivity extends AbstractMvpAppCompatActivity<LiveView, L
     }
 
     /**
-     * Tears down in this order: video view, message listener, group membership (the result goes to
+     * Tears down in this order: push and video view, message listener, group membership (the result goes to
      * the presenter's callback), then the app stack.
      */
     @Override
@@ -277,6 +291,11 @@ public class CreateLiveActivity extends AbstractMvpAppCompatActivity<LiveView, L
 
     //停止录制推流
     public void stopRtmpPush() {
+        if (mLivePusher != null) {
+            mLivePusher.stopCameraPreview(true);
+            mLivePusher.stopPusher();
+            mLivePusher.setPushListener(null);
+        }
         if (tx_live_push_video != null) {
             tx_live_push_video.onDestroy();
         }
@@ -316,6 +335,7 @@ public class CreateLiveActivity extends AbstractMvpAppCompatActivity<LiveView, L
                     tv_create_live_state_one.setTextColor(Color.parseColor("#ff512f"));
                 } else {
                     tv_create_live_state_one.setVisibility(View.GONE);
+                    mLivePusher.startPusher(rtmpUrl.trim());
                 }
                 // Runs even when the push address was rejected, so chat still starts.
                 initIMlive();

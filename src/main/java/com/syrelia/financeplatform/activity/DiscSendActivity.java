@@ -41,6 +41,7 @@ import com.syrelia.financeplatform.config.Contants;
 import com.syrelia.financeplatform.network.ErrorJudge;
 import com.syrelia.financeplatform.utils.BitmapUtils;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtil;
+import com.syrelia.financeplatform.utils.StringUtils;
 import com.syrelia.financeplatform.utils.Tools;
 
 import io.reactivex.Observer;
@@ -199,7 +200,7 @@ public class DiscSendActivity extends BaseActivity implements BaseQuickAdapter.O
         HttpParams params = new HttpParams();
         params.put("analystTeacherId", lecturerId);
         params.put("userId", userId);
-        params.put("content", content);
+        params.put("content", StringUtils.encode(content));
         // Without an attached image the post carries text fields only.
         if (imgFile != null) {
             params.put("file", imgFile);

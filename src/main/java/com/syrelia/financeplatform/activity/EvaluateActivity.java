@@ -372,9 +372,9 @@ public class EvaluateActivity extends BaseActivity implements CompoundButton.OnC
                 star_evaluate_service.setStar(Float.parseFloat(object.getJSONObject("data").getString("serviceAttitude")) / 2);
                 star_evaluate_ability.setStar(Float.parseFloat(object.getJSONObject("data").getString("professionalAbility")) / 2);
                 star_evaluate_normal.setStar(Float.parseFloat(object.getJSONObject("data").getString("investmentHelp")) / 2);
-                if (Float.parseFloat(object.getJSONObject("data").getString("serviceAttitude")) <= 3) {
+                if (Float.parseFloat(object.getJSONObject("data").getString("serviceAttitude")) / 2 <= 3) {
                     tv_evaluate_service.setText("一般");
-                } else if (Float.parseFloat(object.getJSONObject("data").getString("serviceAttitude")) > 4.5) {
+                } else if (Float.parseFloat(object.getJSONObject("data").getString("serviceAttitude")) / 2 > 4.5) {
                     tv_evaluate_service.setText("非常满意");
                 } else {
                     tv_evaluate_service.setText("满意");
@@ -383,18 +383,18 @@ public class EvaluateActivity extends BaseActivity implements CompoundButton.OnC
                 // sent back in the server's own format.
                 serviceStar = object.getJSONObject("data").getString("serviceAttitude");
 
-                if (Float.parseFloat(object.getJSONObject("data").getString("professionalAbility")) <= 3) {
+                if (Float.parseFloat(object.getJSONObject("data").getString("professionalAbility")) / 2 <= 3) {
                     tv_evaluate_ability.setText("一般");
-                } else if (Float.parseFloat(object.getJSONObject("data").getString("professionalAbility")) > 4.5) {
+                } else if (Float.parseFloat(object.getJSONObject("data").getString("professionalAbility")) / 2 > 4.5) {
                     tv_evaluate_ability.setText("非常满意");
                 } else {
                     tv_evaluate_ability.setText("满意");
                 }
                 abilityStar = object.getJSONObject("data").getString("professionalAbility");
 
-                if (Float.parseFloat(object.getJSONObject("data").getString("investmentHelp")) <= 3) {
+                if (Float.parseFloat(object.getJSONObject("data").getString("investmentHelp")) / 2 <= 3) {
                     tv_evaluate_normal.setText("一般");
-                } else if (Float.parseFloat(object.getJSONObject("data").getString("investmentHelp")) > 4.5) {
+                } else if (Float.parseFloat(object.getJSONObject("data").getString("investmentHelp")) / 2 > 4.5) {
                     tv_evaluate_normal.setText("非常满意");
                 } else {
                     tv_evaluate_normal.setText("满意");

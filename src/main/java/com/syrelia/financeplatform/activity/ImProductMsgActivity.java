@@ -150,14 +150,13 @@ public class ImProductMsgActivity extends BaseActivity implements BaseQuickAdapt
                 // This is kept so onItemChildClick can pass it to ChatActivity as "imgSelf".
                 productImg = jsonObject.getJSONObject("data").getString("productionImg");
                 imProductMsgList.addAll(Tools.getJsonList(jsonObject.getJSONObject("data").getJSONArray("List").toString(), ImProductMsg.class));
-                // Each pass over timMessages overwrites every row's flag, so the last message
-                // decides. With senders A then B, row A ends false and row B ends true.
+                // A row is marked when any stored message came from its phone.
                 if(Contants.timMessages.size() != 0){
                     for(int i = 0;i < Contants.timMessages.size();i++){
                         for(int j = 0;j < imProductMsgList.size();j++){
                             if(imProductMsgList.get(j) != null){
                                boolean iof = imProductMsgList.get(j).getPhone().equals(Contants.timMessages.get(i).getSender());
-                                imProductMsgList.get(j).setRead(iof);
+                                if (iof) imProductMsgList.get(j).setRead(true);
                             }
                         }
                     }

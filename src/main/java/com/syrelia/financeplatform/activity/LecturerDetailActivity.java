@@ -520,7 +520,7 @@ public class LecturerDetailActivity extends BaseActivity {
                     imageView.setOnClickListener(view -> {
                         Intent it = new Intent(mContext, PhotoView1Activity.class);
                         it.putExtra("img_list", imgList);
-                        it.putExtra("img_id", isVideo ? finalI + 1 : finalI);
+                        it.putExtra("img_id", finalI);
                         mContext.startActivity(it);
                     });
                 }

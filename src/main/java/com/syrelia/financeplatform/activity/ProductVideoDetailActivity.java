@@ -577,7 +577,7 @@ public class ProductVideoDetailActivity extends BaseActivity {
             }
         });
         Tools.clearWebViewCache(mContext);
-        wv_custom.loadUrl("http://h5host.example:8090/czcfH5/richText.html");
+        wv_custom.loadUrl(System.getProperty("financeplatform.server", "http://h5host.example:8090") + "/czcfH5/richText.html");
     }
 
     @Override

@@ -33,8 +33,7 @@ public class MineQuestionAdapter extends BaseQuickAdapter<MineQuestion, BaseView
         helper.setText(R.id.tv_rv_question_time, item.getQuesTime());
         helper.setText(R.id.tv_rv_question_num, "回答数  " + item.getReplyNum());
 
-        // Only the first answer is shown. With a null or empty list, this block is skipped and no
-        // visibility is set here.
+        // Only the first answer is shown. With a null or empty list, the answer block is hidden.
         if (item.getAnswerResponses() != null && item.getAnswerResponses().size() > 0) {
             helper.getView(R.id.ll_rv_question_answer).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_rv_question_answer).setVisibility(View.VISIBLE);
@@ -50,6 +49,9 @@ public class MineQuestionAdapter extends BaseQuickAdapter<MineQuestion, BaseView
                     .into((CircleImageView) helper.getView(R.id.iv_rv_question_img));
             helper.setText(R.id.tv_rv_question_name, answer.getNickName() + "的回答：");
             helper.setText(R.id.tv_rv_question_answer, StringUtils.decode(answer.getAnsInfo()));
+        } else {
+            helper.getView(R.id.ll_rv_question_answer).setVisibility(View.GONE);
+            helper.getView(R.id.tv_rv_question_answer).setVisibility(View.GONE);
         }
 
         // isTeacher is read from shared preferences and defaults to "0". Only "1" shows the status

@@ -33,8 +33,8 @@ public class QuestionAdapter extends BaseQuickAdapter<Question, BaseViewHolder> 
         holder.setText(R.id.tv_rv_question_time, question.getQuestionTime());
         holder.setText(R.id.tv_rv_question_num, "回答数  " + question.getReplyNum());
 
-        // Only the first entry of the answer list is shown. The answer block is made visible only
-        // here.
+        // Only the first entry of the answer list is shown; a question without an answer shows no
+        // answer block.
         if (question.getAnswerResponses() != null && question.getAnswerResponses().size() != 0) {
             holder.getView(R.id.ll_rv_question_answer).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_rv_question_answer).setVisibility(View.VISIBLE);
@@ -48,10 +48,13 @@ public class QuestionAdapter extends BaseQuickAdapter<Question, BaseViewHolder> 
                     .load(answer == null ? R.mipmap.default_01 : answer.getHeadImg())
                     .apply(options)
                     .into((CircleImageView) holder.getView(R.id.iv_rv_question_img));
-            holder.setText(R.id.tv_rv_question_answer, answer == null ? "--" : answer.getAnsInfo());
+            holder.setText(R.id.tv_rv_question_answer, answer == null ? "--" : StringUtils.decode(answer.getAnsInfo()));
             // `+` binds tighter than `?:`, so the answer suffix is added only to a real nickname.
             // A null answer shows just "--".
             holder.setText(R.id.tv_rv_question_name, answer == null ? "--" : answer.getNickName() + "的回答：");
+        } else {
+            holder.getView(R.id.ll_rv_question_answer).setVisibility(View.GONE);
+            holder.getView(R.id.tv_rv_question_answer).setVisibility(View.GONE);
         }
 
         // Read on every bind. "1" marks a teacher, and an absent key counts as "0". INVISIBLE

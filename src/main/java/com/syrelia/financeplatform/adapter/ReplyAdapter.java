@@ -23,9 +23,8 @@ public class ReplyAdapter extends BaseQuickAdapter<Reply, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, Reply reply) {
-        // The question text is shown after the 提问 prefix. Only the answer text goes through
-        // StringUtils.decode here.
-        holder.setText(R.id.tv_rv_question_content, "提问" + reply.getQueInfo());
+        // The question text is shown after the 提问 prefix; both texts are decoded.
+        holder.setText(R.id.tv_rv_question_content, "提问" + StringUtils.decode(reply.getQueInfo()));
         holder.setText(R.id.tv_rv_question_time, reply.getTimes());
 
         RequestOptions options = new RequestOptions()

@@ -21,6 +21,7 @@ import io.reactivex.disposables.Disposable;
  * Fragment twin of BaseActivity: inflates getLayoutId(), binds ButterKnife views, runs init,
  * initListener and initData in that order, and collects RxJava disposables. Pages of a
  * FragmentPagerAdapter load lazily: lazyLoad runs again each time the page becomes visible.
+ * The setup runs once per fragment: when a pager makes the page's view again, the first view is kept.
  */
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
@@ -30,6 +31,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected boolean isVisible;
     private Unbinder mUnBinder;
+    private View mRootView;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -41,7 +43,11 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
+        if (mRootView != null) {
+            if (mRootView.getParent() != null) ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+            return mRootView;
+        }
+        View view = mRootView = inflater.inflate(getLayoutId(), container, false);
         mUnBinder = ButterKnife.bind(this, view);
         // A fragment outside a pager never gets a hint and counts as visible.
         isVisible = getUserVisibleHint();

@@ -2,7 +2,9 @@
  * Stand-in for the app's own backend (not the real server): a small in-memory HTTP server on the
  * loopback address, seeded from stubs/server/seed.json. ApiConfig.API_URL ("<root>/analyst") and
  * App's BaseUrl, BaseInfo, BaseLH and Base_Industry ("<root>/") all point at it, so it routes by
- * path with any "analyst/" prefix dropped. Every answer is computed from its state and the request.
+ * path with any "analyst/" prefix dropped; the H5 templates under czcfH5/ are served from here too.
+ * The push addresses it gives a teacher's live point at its own TCP port, which takes the pushes.
+ * Every answer is computed from its state and the request.
  */
 package com.syrelia.financeplatform.stubserver;
 
@@ -19,8 +21,12 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.module.ModuleDescriptor;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,6 +52,10 @@ public class StubServer {
             .disableHtmlEscaping().serializeNulls().create();
     /** Rows per page for every paged list. */
     static final int SIZE = 10;
+    /** The app's H5 templates: plain pages whose setContent(html) writes the HTML it is given into the body. */
+    static final Set<String> TEMPLATES = Set.of("czcfH5/articleDetail.html", "czcfH5/richText.html");
+    static final String TEMPLATE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+            + "<script>function setContent(html) { document.body.innerHTML = html; }</script></head><body></body></html>";
 
     /** One record (a JSON object) of the seed or of the state. */
     public static class M extends LinkedHashMap<String, Object> {
@@ -144,6 +155,8 @@ public class StubServer {
     }
 
     final HttpServer http;
+    final ServerSocket ingest;
+    final Set<Socket> pushes = ConcurrentHashMap.newKeySet();
     final String base;
     final Map<String, List<M>> db;
     final Map<String, String> tokens = new HashMap<>(), sms = new HashMap<>();
@@ -160,6 +173,33 @@ public class StubServer {
         routes();
         http.createContext("/", this::handle);
         http.start();
+        ingest = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::ingest, "push-ingest");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Takes the lives' pushes: each stays counted until the pusher closes it. */
+    void ingest() {
+        while (!ingest.isClosed()) try {
+            Socket push = ingest.accept();
+            pushes.add(push);
+            Thread read = new Thread(() -> {
+                try (push) {
+                    while (push.getInputStream().read() >= 0) ;
+                } catch (IOException ignored) {
+                }
+                pushes.remove(push);
+            });
+            read.setDaemon(true);
+            read.start();
+        } catch (IOException closed) {
+        }
+    }
+
+    /** How many live pushes are connected now. */
+    public int livePushes() {
+        return pushes.size();
     }
 
     public static StubServer start(Path seed, int port) throws IOException {
@@ -192,6 +232,10 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            ingest.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** Arguments: [port] [seed file]. */
@@ -216,6 +260,9 @@ public class StubServer {
                     status = 404;
                     out = new byte[0];
                 }
+            } else if (TEMPLATES.contains(path)) {
+                out = TEMPLATE.getBytes(UTF_8);
+                type = "text/html;charset=utf-8";
             } else if (h == null) {
                 status = 404;
                 out = GSON.toJson(fail("no such path: " + path)).getBytes(UTF_8);
@@ -326,6 +373,15 @@ public class StubServer {
         return String.format(Locale.US, "%.2f", v);
     }
 
+    /** Whether the dotted version a is newer than b; a version the app does not send (or sends unreadable) is older. */
+    static boolean newer(String a, String b) {
+        try {
+            return ModuleDescriptor.Version.parse(a).compareTo(ModuleDescriptor.Version.parse(b)) > 0;
+        } catch (IllegalArgumentException none) {
+            return true;
+        }
+    }
+
     /** Stores an uploaded image and answers its address. */
     String save(byte[] b) {
         String name = "up" + (++seq) + ".jpg";
@@ -412,7 +468,7 @@ public class StubServer {
         double ave = ev.isEmpty() ? p.d("ave") : ev.stream().mapToDouble(StubServer::grade).average().orElse(0);
         return m("productionInfoId", id, "id", id, "analystTeacherId", p.s("teacherId"), "productionType", p.i("type"),
                 "title", p.s("title"), "generalize", p.s("generalize"), "introduction", p.s("introduction"),
-                "productionImg", p.s("img"), "price", String.valueOf(p.d("price")), "isBuy", bought(uid, id) ? 1 : 0,
+                "productionImg", p.s("img"), "price", BigDecimal.valueOf(p.d("price")).stripTrailingZeros().toPlainString(), "isBuy", bought(uid, id) ? 1 : 0,
                 "productionAve", String.format(Locale.US, "%.1f", ave), "productionEvaluate", String.valueOf(ev.size()),
                 "productionMonthSale", String.valueOf(paid(id).size()), "count", paid(id).size(),
                 "nickName", t.s("nickName"), "headimg", t.s("headimg"), "cyclTime", p.s("cyclTime"), "serviceForm", p.s("serviceForm"),
@@ -641,7 +697,7 @@ public class StubServer {
         });
         r("versions", q -> {
             M v = t("version").get(0);
-            return ok(m("VersionUrl", v.s("versionInfo").equals(q.s("versionInfo")) ? "" : v.s("VersionUrl")));
+            return ok(m("VersionUrl", newer(v.s("versionInfo"), q.s("versionInfo")) ? v.s("VersionUrl") : ""));
         });
         r("unsubscribe", q -> {
             M u = q.user("userId");
@@ -710,7 +766,8 @@ public class StubServer {
         r("attention", q -> {
             M u = q.user("accountInfoId", "userId"), t = teacher(q.s("analystTeacherId", "accountTeacherId"));
             if (u == null || t == null) return fail(u == null ? "请先登录" : "讲师不存在");
-            boolean on = toggle("follows", "userId", u.s("id"), "teacherId", t.s("id"));
+            boolean on = !q.s("isAttention").equals("1");   // the app sends the state it shows
+            if (followed(u.s("id"), t.s("id")) != on) toggle("follows", "userId", u.s("id"), "teacherId", t.s("id"));
             return ok(m("accountTeacherRelation", m("isAttention", on ? "1" : "0")));
         });
         r("MyAttentionList", q -> ok(m("homePageResponses",
@@ -802,7 +859,7 @@ public class StubServer {
             M p = one("products", "id", q.s("liveId", "id"));
             if (q.tokenUser() == null || p == null) return fail(p == null ? "直播不存在" : "登录已过期");
             p.put("isLive", "1");
-            return ok200(m("imGroup", p.s("imGroup"), "pushUrl", "rtmp://" + http.getAddress().getHostString() + "/live/" + p.s("id")));
+            return ok200(m("imGroup", p.s("imGroup"), "pushUrl", "rtmp://" + http.getAddress().getHostString() + ":" + ingest.getLocalPort() + "/live/" + p.s("id")));
         });
         r("analystTeacher/liveEnd", q -> {
             M p = one("products", "id", q.s("liveId", "id"));
@@ -874,7 +931,8 @@ public class StubServer {
             if (p == null) return fail("产品不存在");
             List<M> dir = all(p.i("type") == 2 ? "videos" : "articles", "productId", p.s("id"));
             Collections.reverse(dir);
-            return ok(m("productionResponses", pm(p, q.s("id")), "productionEvaluates", page(map(evals(p.s("id")), o -> {
+            // the lists read the price "0" as free, the product page "0.0"
+            return ok(m("productionResponses", pm(p, q.s("id")).with("price", String.valueOf(p.d("price"))), "productionEvaluates", page(map(evals(p.s("id")), o -> {
                 M u = one("users", "id", o.s("userId"));
                 boolean anon = o.s("isAnonymous").equals("1") || u == null;
                 return m("createTime", o.s("evalTime"), "grade", String.format(Locale.US, "%.1f", grade(o)), "headimg", anon ? "" : u.s("headimg"),

@@ -254,8 +254,10 @@ public class SearchGuPiaoActivity extends AppCompatActivity implements View.OnCl
                             page = 1;
                             keywords = content;
 
-                            // Drops any earlier copy of this keyword before appending, so a
-                            // repeated query is stored once, at the end.
+                            // Back to the stored order (list shows newest first), then drops any
+                            // earlier copy of this keyword before appending, so a repeated query
+                            // is stored once, at the end.
+                            Collections.reverse(list);
                             if (list.size() > 0) {
                                 for (int i = 0; i < list.size(); i++) {
                                     if (keywords.equals(list.get(i))) {
@@ -318,9 +320,10 @@ public class SearchGuPiaoActivity extends AppCompatActivity implements View.OnCl
                 finish();
                 break;
             case R.id.clear:
-                // Removes the stored history, then reloads it so the tag area matches what is
-                // stored.
+                // Removes the stored history and the keywords in memory, then reloads it so the
+                // tag area matches what is stored.
                 SharedPreferencesUtils.clear(App.getInstance(), "LiShi");
+                list.clear();
                 initLishi();
                 break;
         }
