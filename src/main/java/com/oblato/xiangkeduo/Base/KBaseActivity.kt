@@ -52,6 +52,7 @@ abstract class KBaseActivity
     override fun onDestroy() {
         super.onDestroy()
         App.getInstance().popActivity(this)
+        dispose()
         mUnBinder!!.unbind()
     }
 
