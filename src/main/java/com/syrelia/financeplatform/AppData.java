@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.syrelia.financeplatform.activity.LoginActivity;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtils;
 
+import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -176,7 +177,7 @@ public class AppData {
         StringBuffer buffer = new StringBuffer();
         String mStrTimeZone;
         TimeZone mTimeZone = TimeZone.getDefault();
-        mStrTimeZone = mTimeZone.getDisplayName(true, TimeZone.SHORT);
+        mStrTimeZone = mTimeZone.getDisplayName(mTimeZone.inDaylightTime(new Date()), TimeZone.SHORT);
         Log.e("gmx-->", mStrTimeZone);
         if (mStrTimeZone.length() > 8
                 && mStrTimeZone.contains("GMT")
