@@ -555,6 +555,9 @@ public class ApplicationActivity extends BaseActivity implements RadioGroup.OnCh
         Log.e("tag", result);
         tv_apply_code.setClickable(false);
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
