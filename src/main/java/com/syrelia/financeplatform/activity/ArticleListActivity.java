@@ -77,7 +77,7 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
 
     /**
      * 1-based value sent as pageNum. It is raised before a load-more request and stepped back when
-     * that page comes back empty.
+     * that page comes back empty or the request fails.
      */
     private int page = 1;
 
@@ -167,6 +167,9 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE) {
+                            page--;
+                        }
                         ErrorJudge.error(ArticleListActivity.this, e);
                     }
 
@@ -209,9 +212,15 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
 
                 articleListAdapter.notifyDataSetChanged();
             } else {
+                if (REFRESH_TYPE) {
+                    page--;
+                }
                 Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            if (REFRESH_TYPE) {
+                page--;
+            }
             e.printStackTrace();
         }
 
