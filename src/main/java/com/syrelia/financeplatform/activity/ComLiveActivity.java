@@ -156,6 +156,8 @@ public class ComLiveActivity extends BaseActivity
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (LOAD_MORE)
+                            --page;
                         ErrorJudge.error(ComLiveActivity.this, e);
                     }
 
@@ -196,6 +198,8 @@ public class ComLiveActivity extends BaseActivity
                // A full refresh of the adapter covers both the append and the replace case.
                comLiveRoomAdapter.notifyDataSetChanged();
 
+           }else if(LOAD_MORE){
+               --page;
            }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -239,8 +243,8 @@ public class ComLiveActivity extends BaseActivity
 
     @Override
     public void onPullToRefresh() {
-        // page is advanced before the request and stepped back in resultSuccess if that page comes
-        // back empty.
+        // page is advanced before the request and stepped back if that page comes back empty or
+        // the request fails.
         page++;
         LOAD_MORE = true;
         onGetData();
