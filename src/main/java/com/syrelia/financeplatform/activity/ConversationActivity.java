@@ -125,8 +125,9 @@ public class ConversationActivity extends BaseActivity {
         mConversationPopList.setAdapter(mConversationPopAdapter);
         mConversationPopAdapter.setDataSource(mConversationPopActions);
         mConversationPopWindow = PopWindowUtil.popupWindow(contentView, rootView, (int) x, (int) y);
+        final PopupWindow popWindow = mConversationPopWindow;
         // The popup closes by itself after 10000 ms if it is not dismissed earlier.
-        rootView.postDelayed(() -> mConversationPopWindow.dismiss(), 10000);
+        rootView.postDelayed(() -> popWindow.dismiss(), 10000);
     }
 
     private void startPopShow(View view, int pos, ConversationInfo messageInfo) {
