@@ -11,6 +11,14 @@ public class TIMConversation {
         this.peer = peer;
     }
 
+    public TIMConversationType getType() {
+        return type;
+    }
+
+    public String getPeer() {
+        return peer;
+    }
+
     public void sendOnlineMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
         boolean group = type == TIMConversationType.Group;
         Integer err = ImStore.check(group ? peer : null);

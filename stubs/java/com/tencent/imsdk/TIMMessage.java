@@ -52,6 +52,13 @@ public class TIMMessage {
         return getSender() != null && getSender().equals(ImStore.user);
     }
 
+    /** The conversation a sent or received message belongs to; null before it is sent. */
+    public TIMConversation getConversation() {
+        if (msg == null) return null;
+        return new TIMConversation(msg.group ? TIMConversationType.Group : TIMConversationType.C2C,
+                msg.group || isSelf() ? msg.target : msg.sender);
+    }
+
     /** The sender's group profile, or null for a C2C message. */
     public TIMGroupMemberInfo getSenderGroupMemberProfile() {
         return msg == null || !msg.group ? null : new TIMGroupMemberInfo(msg.sender, msg.nameCard);

@@ -231,8 +231,11 @@ public class LiveJobsTest extends JobTest {
         assertTrue(waitFor(() -> server.livePushes() == 1));                            // pushing to the server's address
         assertTrue(waitFor(() -> live.findViewById(R.id.tv_create_live_state_two).getVisibility() == View.GONE));
 
+        ImStore.join("@TGS#other", TEACHER);
+        ImStore.send(STUDENT, "@TGS#other", true, "别的群");               // another group's message stays out
         ImStore.send(STUDENT, ROOM4, true, "老师好");
         assertTrue(shows(live, "老师好"));
+        assertFalse(screen(live).contains("别的群"));
         say(live, "开盘了");
         assertTrue(shows(live, "我：: 开盘了"));
         assertEquals(ROOM4, last().target);

@@ -256,6 +256,7 @@ public class CreateLiveActivity extends AbstractMvpAppCompatActivity<LiveView, L
                 || e == 3003
                 || e == 3004
                 || e == 3005) {
+            tv_create_live_state_one.setVisibility(View.VISIBLE);
             tv_create_live_state_one.setText("开始推流失败");
             tv_create_live_state_one.setTextColor(Color.parseColor("#ff512f"));
         }
@@ -385,7 +386,17 @@ public class CreateLiveActivity extends AbstractMvpAppCompatActivity<LiveView, L
 
     @Override
     public boolean onNewMessages(List<TIMMessage> list) {
-        timMessageList.addAll(list);
+        boolean added = false;
+        for (TIMMessage m : list) {
+            TIMConversation c = m.getConversation();
+            if (c != null && c.getType() == TIMConversationType.Group && groupId.equals(c.getPeer())) {
+                timMessageList.add(m);
+                added = true;
+            }
+        }
+        if (!added) {
+            return true;
+        }
         liveChatAdapter.notifyDataSetChanged();
         // This scrolls to the newest item after the append.
         rv_live_chat.smoothScrollToPosition(liveChatAdapter.getItemCount() - 1);
@@ -394,6 +405,9 @@ public class CreateLiveActivity extends AbstractMvpAppCompatActivity<LiveView, L
 
     @Override
     public void msginput(String mes) {
+        if (timConversation == null || timTextElem == null) {
+            return;
+        }
         timTextElem.setText(mes);
         TIMMessage msg = new TIMMessage();
         msg.addElement(timTextElem);
