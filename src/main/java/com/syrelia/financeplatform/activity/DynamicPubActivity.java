@@ -159,6 +159,11 @@ public class DynamicPubActivity extends BaseActivity implements BaseQuickAdapter
         }
         if(imgFileList.size() > 0){
             type = 0;
+        }else{
+            type = 3;
+        }
+        if(materialDialog != null){
+            materialDialog.show();
         }
             // Runs the multipart request on the io scheduler and delivers the result on the main
             // thread, so the callbacks can touch views and show toasts.
@@ -252,8 +257,8 @@ public class DynamicPubActivity extends BaseActivity implements BaseQuickAdapter
         if (resultCode == RESULT_OK && requestCode == 101) {
             try {
                 imgUriList = Matisse.obtainResult(data);
-                // The pick is refused only when nine or more images are already held (size > 8).
-                if(uploadimgList.size() > 8){
+                // The pick is refused when the held and newly picked images together exceed nine.
+                if(uploadimgList.size() + imgUriList.size() > 9){
                     Toast.makeText(mContext, "最多上传九张", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -261,11 +266,16 @@ public class DynamicPubActivity extends BaseActivity implements BaseQuickAdapter
                 // bitmap's generation id plus a suffix, e.g. id 42 gives "42dynamicImg.jpg". Both
                 // lists grow in the same iteration.
                 for(int i = 0;i < imgUriList.size();i++){
-                    InputStream in = getContentResolver().openInputStream(imgUriList.get(i));
-                    Bitmap bitmap = BitmapUtils.getBitmapFromStream(in);
-                    String path = Tools.saveFile(bitmap,bitmap.getGenerationId() + "dynamicImg.jpg");
-                    imgFileList.add(new File(path));
-                    uploadimgList.add(imgUriList.get(i));
+                    try {
+                        InputStream in = getContentResolver().openInputStream(imgUriList.get(i));
+                        Bitmap bitmap = BitmapUtils.getBitmapFromStream(in);
+                        String path = Tools.saveFile(bitmap,bitmap.getGenerationId() + "dynamicImg.jpg");
+                        imgFileList.add(new File(path));
+                        uploadimgList.add(imgUriList.get(i));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(mContext, "图片处理失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 uploadImgAdapter.notifyDataSetChanged();
             } catch (Exception e) {
