@@ -440,12 +440,12 @@ public class EvaluateActivity extends BaseActivity implements CompoundButton.OnC
             try {
                 imgUriList = Matisse.obtainResult(data);
 
-                // New picks are rejected only when nine or more images are already held. The check
-                // runs before the new batch is added.
+                // New picks are rejected when nine or more images are already held. The check runs
+                // before the new batch is added, and the batch stops once nine images are held.
                 if (uploadimgList.size() > 8) {
                     Toast.makeText(mContext, "最多上传九张", Toast.LENGTH_SHORT).show();
                 } else {
-                    for (int i = 0; i < imgUriList.size(); i++) {
+                    for (int i = 0; i < imgUriList.size() && uploadimgList.size() < 9; i++) {
                         // Each picked image is decoded and converted to Base64. The Base64 string
                         // and the Uri are appended in the same step, which keeps index i in both
                         // lists pointing to the same image. The removal in onItemChildClick
