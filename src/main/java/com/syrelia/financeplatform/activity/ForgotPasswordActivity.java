@@ -205,6 +205,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultFailure(e.toString());
         }
     }
 
@@ -219,6 +220,9 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         dispose();
     }
 }
