@@ -86,7 +86,7 @@ public class HomeMoreActivity extends BaseActivity implements BaseQuickAdapter.O
     private boolean REFRESH_TYPE;//是否是上拉 false 刷新 true 加载更多
 
     /**
-     * Row index of the last follow tap; followSuccess writes the server's result into this row.
+     * Row index of the teacher in the latest follow reply; followSuccess writes the server's result into this row.
      */
     private int curPosition;
 
@@ -177,7 +177,7 @@ public class HomeMoreActivity extends BaseActivity implements BaseQuickAdapter.O
                     Tools.startActivityIntent(mContext, BindPhoneActivity.class);
                     return;
                 } else {
-                    // Saved before the request so the response can update the tapped row.
+                    // Saved when the row is tapped; the reply looks its row up again by teacher id.
                     curPosition = position;
                     follow(userId, homeMenuList.get(position).getAnaylystTeacherId(), homeMenuList.get(position).getIsAttention());
                 }
@@ -218,6 +218,9 @@ public class HomeMoreActivity extends BaseActivity implements BaseQuickAdapter.O
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE) {
+                            page = page - 1;
+                        }
                         resultFailure(e.toString());
                     }
 
@@ -257,6 +260,9 @@ public class HomeMoreActivity extends BaseActivity implements BaseQuickAdapter.O
 
 
             } else {
+                if (REFRESH_TYPE) {
+                    page = page - 1;
+                }
                 Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -287,6 +293,7 @@ public class HomeMoreActivity extends BaseActivity implements BaseQuickAdapter.O
                     public void onNext(Response<String> stringResponse) {
 
                         //关注或者取消关注
+                        curPosition = indexOfTeacher(id);
                         followSuccess(stringResponse.body().trim());
                     }
 
@@ -308,8 +315,10 @@ public class HomeMoreActivity extends BaseActivity implements BaseQuickAdapter.O
             JSONObject jsonObject = new JSONObject(jsonParams);
             if (jsonObject.getString("code").equals("1")) {//成功
                 // Takes isAttention from the server reply rather than flipping the local value.
-                homeMenuList.get(curPosition).setIsAttention(jsonObject.getJSONObject("data")
-                        .getJSONObject("accountTeacherRelation").getString("isAttention"));
+                if (curPosition >= 0) {
+                    homeMenuList.get(curPosition).setIsAttention(jsonObject.getJSONObject("data")
+                            .getJSONObject("accountTeacherRelation").getString("isAttention"));
+                }
 
                 homeRightMenuAdapter.notifyDataSetChanged();
 
@@ -320,6 +329,16 @@ public class HomeMoreActivity extends BaseActivity implements BaseQuickAdapter.O
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+
+    private int indexOfTeacher(String teacherId) {
+        for (int i = 0; i < homeMenuList.size(); i++) {
+            if (teacherId != null && teacherId.equals(homeMenuList.get(i).getAnaylystTeacherId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
