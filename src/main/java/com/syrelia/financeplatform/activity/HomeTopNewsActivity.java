@@ -192,6 +192,9 @@ public class HomeTopNewsActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (LOAD_MORE) {
+                            page--;
+                        }
                         ErrorJudge.error(HomeTopNewsActivity.this, e);
                     }
 
@@ -230,6 +233,9 @@ public class HomeTopNewsActivity extends BaseActivity implements BaseQuickAdapte
                 homeTopNewsList.addAll(topNewsList);
                 homeTopNewsAdapter.notifyDataSetChanged();
             } else {
+                if (LOAD_MORE) {
+                    page--;
+                }
                 Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
