@@ -65,7 +65,7 @@ public class HotTopicsActivity extends BaseActivity implements BaseQuickAdapter.
     private ArrayList<HotTopics> dataList = new ArrayList<>();
     /**
      * 1-based page sent as pageNum; it goes up on load-more and steps back when that page comes
-     * back empty.
+     * back empty or cannot be loaded.
      */
     private int page = 1;
     /**
@@ -191,9 +191,15 @@ public class HotTopicsActivity extends BaseActivity implements BaseQuickAdapter.
                 dataList.addAll(topicsList);
                 adapter.notifyDataSetChanged();
             } else {
+                if (LOAD_MORE) {
+                    page--;
+                }
                 Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            if (LOAD_MORE) {
+                page--;
+            }
             e.printStackTrace();
         }
     }
@@ -202,6 +208,9 @@ public class HotTopicsActivity extends BaseActivity implements BaseQuickAdapter.
      * The error text is ignored; the user always sees the generic network hint.
      */
     private void resultFailure(String s) {
+        if (LOAD_MORE) {
+            page--;
+        }
         Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
     }
 
