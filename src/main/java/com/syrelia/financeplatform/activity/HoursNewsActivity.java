@@ -161,6 +161,7 @@ public class HoursNewsActivity extends BaseActivity implements BaseQuickAdapter.
      * counterpart of dispose in onDestroy.
      */
     private void onGetData() {
+        final boolean loadMore = LOAD_MORE;
         OkGo.<String>post(ApiConfig.HOURS_NEWS_24_URL)
                 .params("pageNum", page)
                 .params("accountInfoId", userId)
@@ -178,12 +179,18 @@ public class HoursNewsActivity extends BaseActivity implements BaseQuickAdapter.
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
+                        if (loadMore && !LOAD_MORE) {
+                            return;
+                        }
                         resultSuccess(stringResponse.body().trim());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (loadMore && LOAD_MORE) {
+                            page--;
+                        }
                         ErrorJudge.error(HoursNewsActivity.this, e);
                     }
 
@@ -220,8 +227,11 @@ public class HoursNewsActivity extends BaseActivity implements BaseQuickAdapter.
                 dataList.addAll(allList);
                 adapter.notifyDataSetChanged();
             } else {
-                // Any code other than "1" only shows the server message and leaves the rows as
-                // they were.
+                // Any code other than "1" shows the server message, steps a load-more page back
+                // and leaves the rows as they were.
+                if (LOAD_MORE) {
+                    page--;
+                }
                 String message = jsonObject.getString("message");
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
