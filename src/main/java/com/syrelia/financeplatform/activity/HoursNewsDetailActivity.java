@@ -183,7 +183,7 @@ public class HoursNewsDetailActivity extends BaseActivity {
                 ArrayList<HoursNewsEval> allList = (ArrayList<HoursNewsEval>) Tools.getJsonList(jsonObject.getJSONObject("data").getJSONObject("caizhiTimeResponses").getJSONArray("caizhiTimeComments").toString(), HoursNewsEval.class);
                 dataList.addAll(allList);
                 adapter.notifyDataSetChanged();
-                datajson = jsonObject.getJSONObject("data").getJSONObject("caizhiTimeResponses");
+                JSONObject datajson = jsonObject.getJSONObject("data").getJSONObject("caizhiTimeResponses");
                 //当前任务标题
                 tv_hours_news_detail_title.setText(datajson.getString("title") + "  " + datajson.getString("createTime"));                //当前任务描述
                 tv_hours_news_detail_content.setText(datajson.getString("content"));
@@ -194,6 +194,7 @@ public class HoursNewsDetailActivity extends BaseActivity {
                 tv_hours_news_nice.setText(jsonObject.getJSONObject("data").getJSONObject("caizhiTimeResponses").getString("praise"));
                 //是否点赞
                 this.isPraise = datajson.getInt("isPraise");
+                this.datajson = datajson;
                 // 0 shows follow_04 and anything else follow_05, the same pairing niceSuccess uses
                 // when toggling.
                 if (jsonObject.getJSONObject("data").getJSONObject("caizhiTimeResponses").getInt("isPraise") == 0) {
@@ -234,8 +235,6 @@ public class HoursNewsDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        // Cleared as soon as any response arrives, before its code is checked.
-                        et_hours_news_detail_eval.setText("");
                         evalSuccess(stringResponse.body().trim());
                     }
 
@@ -259,10 +258,11 @@ public class HoursNewsDetailActivity extends BaseActivity {
             int code = jsonObject.getInt("code");
             if (code == 1) {
                 ToastUtils.showShortToast(mContext, "评价成功");
+                et_hours_news_detail_eval.setText("");
                 // Reloads so the new comment and the server's comment count appear.
                 onGetData();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(et_hours_news_detail_eval.getWindowToken(), 0);
             } else {
                 ToastUtils.showShortToast(mContext, jsonObject.getString("message"));
             }
