@@ -209,6 +209,7 @@ public class LecturerJobsTest extends JobTest {
 
         click(page, R.id.tv_lecturer_new_detail_follow);                    // unfollow
         assertTrue(waitFor(() -> text(page, R.id.tv_lecturer_new_detail_follow).equals("关注")));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_lecturer_new_detail_follow).getVisibility());
         assertEquals("129", text(page, R.id.tv_lecturer_detail_follow_num));
         assertEquals(1, server.table("follows").size());
     }

@@ -180,8 +180,8 @@ public class LecturerDetailActivity extends BaseActivity {
         //注册EventBus
         EventBus.getDefault().register(this);
 
-        // The login state is read only here, so a login made after this screen opened is not seen
-        // until the activity is created again.
+        // The login state is read here and read again when follow is tapped, so a login made after
+        // this screen opened is seen there.
         isLogin = SharedPreferencesUtil.getInstance(mContext).getBooleanValue("isLogin", false);
 
         //设置沉浸式
@@ -315,6 +315,8 @@ public class LecturerDetailActivity extends BaseActivity {
                 App.finishActivity(mContext);
                 break;
             case R.id.tv_lecturer_new_detail_follow:
+                isLogin = SharedPreferencesUtil.getInstance(mContext).getBooleanValue("isLogin", false);
+                userId = SharedPreferencesUtil.getInstance(mContext).getStringValue("userId", "");
                 if (!isLogin) {
                     Tools.startActivityIntent(mContext, LoginActivity.class);
                     return;
@@ -471,6 +473,7 @@ public class LecturerDetailActivity extends BaseActivity {
                 banners.clear();
                 imgList.clear();
                 bannerViews.clear();
+                isVideo = false;
                 // The server may send a JSON null for video; getString on Android turns that into
                 // the text "null". Both that text and an empty string mean there is no video.
                 if (!dataObject
@@ -635,6 +638,7 @@ public class LecturerDetailActivity extends BaseActivity {
                     tv_lecturer_detail_follow_num.setText("" + (Integer.valueOf(tv_lecturer_detail_follow_num.getText().toString()) - 1));
                     tv_lecturer_new_detail_follow.setText("关注");
                     ll_lecturer_new_detail_follow.setBackgroundResource(R.drawable.com_corner_orange_bg);
+                    iv_lecturer_new_detail_follow.setVisibility(View.VISIBLE);
                 }
 
                 // Other screens receive the new follow state and the count now on screen.
