@@ -206,15 +206,18 @@ public class LiveMoreActivity extends BaseActivity implements OnComRefreshListen
                 lives.addAll(Tools.getJsonList(dataObject.getJSONArray("productionResponses").toString(), HomeLive.class));
                 homeLiveAdapter.notifyDataSetChanged();
             } else {
+                if (REFRESH_TYPE) --page;
                 Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            if (REFRESH_TYPE) --page;
             e.printStackTrace();
         }
 
     }
 
     private void resultFailure(String body) {
+        if (REFRESH_TYPE) --page;
         Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
     }
 
