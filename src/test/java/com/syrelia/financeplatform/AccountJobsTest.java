@@ -133,6 +133,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(STUDENT, V2TIMManager.getInstance().getLoginUser());
         Activity main = follow(login);
         assertTrue(main instanceof MainActivity);
+        assertTrue(login.isFinishing());
         for (int tab : new int[]{R.id.rl_main_three, R.id.rl_main_four, R.id.rl_main_five}) {
             click(main, tab);
             assertNull(startedFrom(main));

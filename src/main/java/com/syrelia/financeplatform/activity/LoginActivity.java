@@ -191,8 +191,9 @@ public class LoginActivity extends AbstractMvpAppCompatActivity<LoginView, Login
                         SharedPreferencesUtil.getInstance(mContext).setBooleanValue("isLogin", true);
                         Intent intent = new Intent(mContext, MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
+                        App.finishActivity(mContext);
                     }
                     @Override
                     public void onError(String module, int errCode, String errMsg) {
