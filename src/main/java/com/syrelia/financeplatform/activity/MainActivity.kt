@@ -76,6 +76,7 @@ class MainActivity : AbstractMvpAppCompatActivity<MainView, MainPresenter>(), Ma
     private var permissionInfo: String? = null
     private var isTeacher: String = ""
     private var isLogin = false
+    private var imEventListener: IMEventListener? = null
     /**
      * 监听IM是否有消息
      */
@@ -218,7 +219,7 @@ class MainActivity : AbstractMvpAppCompatActivity<MainView, MainPresenter>(), Ma
             TUIKit.init(this, IM_SDK_APP_ID, timUiKitConfigs)
             // Both callbacks read the stored isLogin again instead of the field, so a logout made
             // after init is respected. They exit only while that flag is true.
-            TUIKit.addIMEventListener(object : IMEventListener() {
+            imEventListener = object : IMEventListener() {
                 override fun onForceOffline() {
                     if (SharedPreferencesUtil.getInstance(applicationContext)
                             .getBooleanValue("isLogin", false)
@@ -237,7 +238,8 @@ class MainActivity : AbstractMvpAppCompatActivity<MainView, MainPresenter>(), Ma
                     }
 
                 }
-            })
+            }
+            TUIKit.addIMEventListener(imEventListener)
             UMConfigure.init(
                 this,
                 "YOUR_UMENG_APP_KEY",
@@ -278,6 +280,7 @@ class MainActivity : AbstractMvpAppCompatActivity<MainView, MainPresenter>(), Ma
     }
 
     override fun onClick(view: View) {
+        isLogin = SharedPreferencesUtil.getInstance(mContext).getBooleanValue("isLogin", false)
         when (view.id) {
             R.id.rl_main_one -> {            //首页
                 position = 0
@@ -318,8 +321,8 @@ class MainActivity : AbstractMvpAppCompatActivity<MainView, MainPresenter>(), Ma
             R.id.rl_main_three -> {
                 // Tabs three to five need a login. Without one this opens LoginActivity and
                 // returns before position changes, so the current tab, icons and fragment stay as
-                // they were. isLogin is read only in init, so a login made afterwards counts only
-                // once init runs again.
+                // they were. isLogin is read again on each click, so a login made afterwards
+                // counts at once.
                 if (!isLogin) {
                     Tools.startActivityIntent(mContext, LoginActivity::class.java)
                     return
@@ -488,7 +491,7 @@ class MainActivity : AbstractMvpAppCompatActivity<MainView, MainPresenter>(), Ma
             }
             //录音
             if (addPermission(permissions, Manifest.permission.RECORD_AUDIO)) {
-                permissionInfo += "Manifest.permission.CAMERA Deny \n"
+                permissionInfo += "Manifest.permission.RECORD_AUDIO Deny \n"
             }
             if (permissions.size > 0) {
                 requestPermissions(permissions.toTypedArray(), SDK_PERMISSION_REQUEST)
@@ -551,7 +554,7 @@ class MainActivity : AbstractMvpAppCompatActivity<MainView, MainPresenter>(), Ma
     }
 
     /**
-     * Undoes the EventBus registration, the pushActivity call and the IM listener added in init.
+     * Undoes the EventBus registration, the pushActivity call and the IM listeners added in init.
      * Removing the listener stops it from reaching views of a destroyed activity.
      */
     override fun onDestroy() {
@@ -559,6 +562,7 @@ class MainActivity : AbstractMvpAppCompatActivity<MainView, MainPresenter>(), Ma
         EventBus.getDefault().unregister(this)
         App.getInstance().popActivity(mContext)
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(v2TIMAdvancedMsgListener)
+        imEventListener?.let { TUIKit.removeIMEventListener(it) }
     }
 
     override fun requestLoading() {}

@@ -12,9 +12,13 @@ import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class TUIKit {
     private static Context appContext;
     private static TUIKitConfigs configs;
+    private static final Map<IMEventListener, Runnable> eventListeners = new HashMap<>();
 
     public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
         appContext = context.getApplicationContext();
@@ -44,7 +48,13 @@ public class TUIKit {
     }
 
     public static void addIMEventListener(IMEventListener listener) {
-        ImStore.kickListeners.add(listener::onForceOffline);
+        Runnable kick = listener::onForceOffline;
+        eventListeners.put(listener, kick);
+        ImStore.kickListeners.add(kick);
+    }
+
+    public static void removeIMEventListener(IMEventListener listener) {
+        ImStore.kickListeners.remove(eventListeners.remove(listener));
     }
 
     private static V2TIMCallback forward(IUIKitCallBack callback) {
