@@ -154,6 +154,7 @@ public class MarketSearchActivity extends BaseActivity implements OnComRefreshLi
     private void search(int page) {
         keyWord = et_center_tv.getText().toString().trim();
         if (TextUtils.isEmpty(keyWord)) {
+            if (REFRESH_TYPE) this.page = page - 1;
             Toast.makeText(mContext, "请输入股票", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -184,6 +185,7 @@ public class MarketSearchActivity extends BaseActivity implements OnComRefreshLi
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE) MarketSearchActivity.this.page = page - 1;
                         // Rx never calls onComplete after onError, so the progress dialog is
                         // dismissed here instead of in requestComplete.
                         resultFailure(e.toString());
@@ -323,6 +325,7 @@ public class MarketSearchActivity extends BaseActivity implements OnComRefreshLi
      * @params userId stockSymbol stockName
      */
     private void add(String symbol,String name,int pos) {
+        final MarketSearch item = marketSearchList.get(pos);
         OkGo.<String>post(ApiConfig.MARKET_ADD_URL)
                 .params("userId", userId)
                 .params("stockSymbol",symbol)
@@ -341,7 +344,8 @@ public class MarketSearchActivity extends BaseActivity implements OnComRefreshLi
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        addSuccess(stringResponse.body().trim(),pos);
+                        int idx = marketSearchList.indexOf(item);
+                        if (idx >= 0) addSuccess(stringResponse.body().trim(),idx);
                     }
 
                     @Override
@@ -377,6 +381,7 @@ public class MarketSearchActivity extends BaseActivity implements OnComRefreshLi
      * @params userId stockSymbol stockName
      */
     private void cancel(String symbol,String name,int pos) {
+        final MarketSearch item = marketSearchList.get(pos);
         OkGo.<String>post(ApiConfig.MARKET_CANCEL_URL)
                 .params("userId", userId)
                 .params("stockSymbol",symbol)
@@ -395,7 +400,8 @@ public class MarketSearchActivity extends BaseActivity implements OnComRefreshLi
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        cancelSuccess(stringResponse.body().trim(),pos);
+                        int idx = marketSearchList.indexOf(item);
+                        if (idx >= 0) cancelSuccess(stringResponse.body().trim(),idx);
                     }
 
                     @Override
