@@ -74,6 +74,10 @@ public class MineFollowActivity extends BaseActivity implements BaseQuickAdapter
      * load and for refresh, whose results replace the list.
      */
     private boolean REFRESH_TYPE;
+    /**
+     * Number of refreshes started so far. A load-more reply from before the latest refresh is dropped.
+     */
+    private int refreshCount;
     private String userId = "";
     private ArrayList<HomeMenu> homeMenuList = new ArrayList<>();
     private HomeRightMenuAdapter homeRightMenuAdapter;
@@ -148,6 +152,8 @@ public class MineFollowActivity extends BaseActivity implements BaseQuickAdapter
      * value.
      */
     private void onGetData(int page) {
+        final boolean loadMore = REFRESH_TYPE;
+        final int generation = refreshCount;
         OkGo.<String>post(ApiConfig.FOLLOW_LECTURER_URL)
                 .params("accountInfoId", userId)
                 .params("pageNum", page)
@@ -167,12 +173,18 @@ public class MineFollowActivity extends BaseActivity implements BaseQuickAdapter
                     public void onNext(Response<String> response) {
                         // The body is trimmed because JSONObject would reject leading or trailing
                         // whitespace.
+                        if (loadMore && generation != refreshCount) {
+                            return;
+                        }
                         resultSuccess(response.body().trim());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (loadMore && generation == refreshCount) {
+                            MineFollowActivity.this.page--;
+                        }
                         ErrorJudge.error(MineFollowActivity.this, e);
                     }
 
@@ -214,10 +226,17 @@ public class MineFollowActivity extends BaseActivity implements BaseQuickAdapter
                 homeMenuList.addAll(cours);
                 homeRightMenuAdapter.notifyDataSetChanged();
             } else {
+                if (REFRESH_TYPE) {
+                    page--;
+                }
                 Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged. The list and the page counter stay as they were.
+            // Malformed JSON is logged. The list stays as it was, and a load-more takes the page
+            // counter back down.
+            if (REFRESH_TYPE) {
+                page--;
+            }
             e.printStackTrace();
         }
     }
@@ -226,6 +245,7 @@ public class MineFollowActivity extends BaseActivity implements BaseQuickAdapter
      * 关注
      */
     private void follow(String userId, String lecturerId, String isFollow) {
+        final HomeMenu target = homeMenuList.get(curPosition);
         // The attention state is posted exactly as the row holds it. This screen does not flip the
         // value itself.
         OkGo.<String>post(ApiConfig.FOLLOW_URL)
@@ -246,6 +266,7 @@ public class MineFollowActivity extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onNext(Response<String> response) {
+                        curPosition = homeMenuList.indexOf(target);
                         followSuccess(response.body().trim());
                     }
 
@@ -273,7 +294,9 @@ public class MineFollowActivity extends BaseActivity implements BaseQuickAdapter
             if (status.equals("1")) {
                 // On success the tapped row is removed from this list. If the code is not 1, the
                 // list is left alone and the server message is shown instead.
-                homeMenuList.remove(curPosition);
+                if (curPosition >= 0) {
+                    homeMenuList.remove(curPosition);
+                }
                 homeRightMenuAdapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
@@ -301,6 +324,7 @@ public class MineFollowActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     public void onPullDownRefresh() {
+        refreshCount++;
         page = 1;
         REFRESH_TYPE = false;
         onGetData(page);
