@@ -200,6 +200,9 @@ public class MineQuestionActivity extends BaseActivity implements BaseQuickAdapt
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (LOAD_MORE) {
+                page -= 1;
+            }
         }
     }
 
@@ -207,6 +210,9 @@ public class MineQuestionActivity extends BaseActivity implements BaseQuickAdapt
      * The error text is not used. The user always sees the generic network hint.
      */
     private void resultFailure(String toString) {
+        if (LOAD_MORE) {
+            page -= 1;
+        }
         Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
     }
 
