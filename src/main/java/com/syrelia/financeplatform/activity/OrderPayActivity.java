@@ -386,6 +386,7 @@ public class OrderPayActivity extends BaseActivity implements XRadioGroup.OnChec
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         resultFailure(e.toString());
+                        UITools.showToast("支付失败");
                     }
 
 
