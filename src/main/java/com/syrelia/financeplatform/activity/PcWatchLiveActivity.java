@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -119,8 +120,8 @@ public class PcWatchLiveActivity extends AbstractMvpAppCompatActivity<WatchLiveV
     private MaterialDialog materialDialog;
 
     /**
-     * True only while the look-back tab is active. The tv_live_exit label then reads "返回直播", and
-     * clicking it switches back to the live stream.
+     * True while a look-back is selected, including after switching to the chat tab. The
+     * tv_live_exit label then reads "返回直播", and clicking it switches back to the live stream.
      */
     private boolean isBackLive = false;
 
@@ -232,9 +233,9 @@ public class PcWatchLiveActivity extends AbstractMvpAppCompatActivity<WatchLiveV
             tv_video_title.setTextColor(Color.parseColor("#808080"));
             view_video_line.setVisibility(View.INVISIBLE);
             rv_back_video.setVisibility(View.GONE);
-            tv_live_exit.setText(TextUtils.isEmpty(flvUrl) ? "尚未开播" : "正在直播");
-
-            isBackLive = false;
+            if (!isBackLive) {
+                tv_live_exit.setText(TextUtils.isEmpty(flvUrl) ? "尚未开播" : "正在直播");
+            }
         });
         //回播
         ll_video.setOnClickListener(v -> {
@@ -318,6 +319,9 @@ public class PcWatchLiveActivity extends AbstractMvpAppCompatActivity<WatchLiveV
     private V2TIMSimpleMsgListener v2TIMSimpleMsgListener = new V2TIMSimpleMsgListener() {
         @Override
         public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
+            if (!TextUtils.equals(groupID, groupId)) {
+                return;
+            }
             Log.e("tag", (sender.getNickName() == null) + "===nickname");
             Log.e("tag", (sender.getNameCard() == null) + "===namecard");
             GroupMsg groupMsg = new GroupMsg();
@@ -345,7 +349,8 @@ public class PcWatchLiveActivity extends AbstractMvpAppCompatActivity<WatchLiveV
 
                 @Override
                 public void onError(int i, String s) {
-
+                    Log.e("tag", "进群失败 " + i + " " + s);
+                    Toast.makeText(mContext, "加入直播间失败", Toast.LENGTH_SHORT).show();
                 }
             });
             // getGroupsInfo takes a list, so the single groupId is wrapped in one.
