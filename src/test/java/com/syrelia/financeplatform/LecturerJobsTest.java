@@ -292,6 +292,7 @@ public class LecturerJobsTest extends JobTest {
             if (i == 0) {
                 Activity product = open(ProductDetailActivity.class, it);
                 assertTrue(waitFor(() -> screen(product).contains("与讲师直接沟通持仓")));
+                assertEquals(View.VISIBLE, product.findViewById(R.id.ll_empty).getVisibility());   // no reviews yet
             }
         }
     }

@@ -124,8 +124,8 @@ public class ProductDetailActivity extends BaseActivity implements OnComRefreshL
     private String productId = "";
     private String userId = "";
     /**
-     * Evaluation page, 1-based. Only the refresh handlers change it, and detailSuccess steps it
-     * back by one when a load-more page comes back empty.
+     * Evaluation page, 1-based. The refresh handlers and a buy-order reload change it, and it steps
+     * back by one when a load-more page comes back empty or fails.
      */
     private int page = 1;
     private ArrayList<ProductDetail> productDetailList = new ArrayList<>();
@@ -163,7 +163,7 @@ public class ProductDetailActivity extends BaseActivity implements OnComRefreshL
         lecturerId = getIntent().getExtras().getString("lecturerId", "");
         productId = getIntent().getExtras().getString("productId", "");
         chatID = getIntent().getExtras().getString("chatID", "");
-        type = getIntent().getExtras().getString("chatID", "");
+        type = getIntent().getExtras().getString("type", "");
         liveUrl = getIntent().getExtras().getString("liveUrl", "");
         groupId = getIntent().getExtras().getString("groupId", "");
     }
@@ -216,6 +216,8 @@ public class ProductDetailActivity extends BaseActivity implements OnComRefreshL
             initActivity();
             finish();
         } else {
+            page = 1;
+            REFRESH_TYPE = false;
             onGetData(productId, page);
         }
     }
@@ -232,13 +234,13 @@ public class ProductDetailActivity extends BaseActivity implements OnComRefreshL
             return;
         }
         try {
-            // Every key below is read before branching. One missing key, even the unused isLive,
+            // Every key below except the unused isLive is read before branching. One missing key
             // throws, the catch swallows it, and no screen opens for any type.
             JSONObject jsonObject = data.getJSONObject("productionResponses");
             int productionType = jsonObject.getInt("productionType");
             String productionInfoId = jsonObject.getString("productionInfoId");
             String title = jsonObject.getString("title");
-            jsonObject.getString("isLive");
+            jsonObject.optString("isLive");
             String imGroup = jsonObject.getString("imGroup");
             phoneNum = jsonObject.getString("phoneNum");
             // An empty phoneNum falls back to the phoneNum extra. That extra may be absent, which
@@ -385,7 +387,7 @@ public class ProductDetailActivity extends BaseActivity implements OnComRefreshL
                 intent.putExtra("isAnswer", data.getString("isAnswer"));
                 // The text check keeps a missing riskBased key from throwing, which would stop the
                 // whole navigation. Without it, "types" is simply not sent.
-                if (data.toString().contains("riskBased") && data.getJSONObject("riskBased") != null) {
+                if (data.toString().contains("riskBased") && data.optJSONObject("riskBased") != null) {
                     intent.putExtra("types", data.getJSONObject("riskBased").getString("type"));
                 }
                 intent.putExtra("chatID", chatID);
@@ -444,6 +446,9 @@ public class ProductDetailActivity extends BaseActivity implements OnComRefreshL
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE) {
+                            ProductDetailActivity.this.page--;
+                        }
                         resultFailure(e.toString());
                     }
 
@@ -486,7 +491,7 @@ public class ProductDetailActivity extends BaseActivity implements OnComRefreshL
                     Glide.with(mContext).load(data.getJSONObject("productionResponses").getString("productionImg")).apply(options).into(iv_product_detail_img);
                     ratingbar_product_detail_star.setStarCount(5);
                     // The score is halved onto a 5-star bar. For example, 7.5 shows 3.75 stars.
-                    ratingbar_product_detail_star.setStar(Float.parseFloat(data.getJSONObject("productionResponses").getString("productionAve")) / 2);
+                    ratingbar_product_detail_star.setStar((float) data.getJSONObject("productionResponses").optDouble("productionAve", 0) / 2);
                     tv_product_detail_name.setText(data.getJSONObject("productionResponses").getString("title"));
                     // getInt truncates the score for the label, so 7.5 reads "7分" while the bar
                     // shows 3.75 stars.
@@ -542,23 +547,26 @@ public class ProductDetailActivity extends BaseActivity implements OnComRefreshL
 
                 }
                 JSONArray jsonArray = data.getJSONArray("productionEvaluates");
-                // An empty evaluation array leaves the list, the adapter and the empty view
-                // untouched.
+                // An empty evaluation array adds nothing, but the adapter and the empty view still
+                // follow the list.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     productDetailList.addAll(Tools.getJsonList(data.getJSONArray("productionEvaluates").toString(),
                             ProductDetail.class));
-                    if (productDetailList.size() == 0) {
-                        ll_empty.setVisibility(View.VISIBLE);
-                    } else {
-                        ll_empty.setVisibility(View.GONE);
-                    }
-                    productDetailAdapter.notifyDataSetChanged();
                 }
+                if (productDetailList.size() == 0) {
+                    ll_empty.setVisibility(View.VISIBLE);
+                } else {
+                    ll_empty.setVisibility(View.GONE);
+                }
+                productDetailAdapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (REFRESH_TYPE) {
+                ProductDetailActivity.this.page--;
+            }
         }
 
     }
