@@ -168,7 +168,7 @@ public class ProductDetailNewActivity extends BaseActivity implements OnComRefre
         productId = getIntent().getExtras().getString("productId", "");
 
         chatID = getIntent().getExtras().getString("chatID", "");
-        type = getIntent().getExtras().getString("chatID", "");
+        type = getIntent().getExtras().getString("type", "");
         liveUrl = getIntent().getExtras().getString("liveUrl", "");
         groupId = getIntent().getExtras().getString("groupId", "");
     }
@@ -223,8 +223,10 @@ public class ProductDetailNewActivity extends BaseActivity implements OnComRefre
             initActivity();
             finish();
         } else {
-            // Reloads with the current page and REFRESH_TYPE left unchanged. After a load-more,
-            // this request appends evaluations instead of rebuilding the page.
+            // Reloads from the first page with REFRESH_TYPE reset, so the page is rebuilt instead
+            // of appending evaluations.
+            page = 1;
+            REFRESH_TYPE = false;
             onGetData(productId, page);
         }
     }
@@ -375,7 +377,7 @@ public class ProductDetailNewActivity extends BaseActivity implements OnComRefre
                 // getJSONObject throws when the key is absent, so the substring check keeps a
                 // response without riskBased from aborting the whole intent.
                 if (data.toString().contains("riskBased")) {
-                    if (data.getJSONObject("riskBased") != null) {
+                    if (data.optJSONObject("riskBased") != null) {
                         intent.putExtra("types", data.getJSONObject("riskBased").getString("type"));
                     }
                 }
@@ -435,6 +437,9 @@ public class ProductDetailNewActivity extends BaseActivity implements OnComRefre
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE) {
+                            ProductDetailNewActivity.this.page--;
+                        }
                         resultFailure(e.toString());
                     }
 
@@ -489,7 +494,7 @@ public class ProductDetailNewActivity extends BaseActivity implements OnComRefre
                     ratingbar_product_detail_star.setStarCount(5);
                     // productionAve is halved to fit five stars. For example, a value of "8" shows
                     // 4.0 stars and "7" shows 3.5 stars.
-                    ratingbar_product_detail_star.setStar(Float.parseFloat(data.getJSONObject("productionResponses").getString("productionAve")) / 2f);
+                    ratingbar_product_detail_star.setStar((float) data.getJSONObject("productionResponses").optDouble("productionAve", 0) / 2f);
                     tv_product_detail_name.setText(data.getJSONObject("productionResponses").getString("title"));
                     // getInt coerces the string and drops any fraction, so "8.5" shows as 8分 while
                     // the rating bar above shows 4.25.
@@ -532,19 +537,19 @@ public class ProductDetailNewActivity extends BaseActivity implements OnComRefre
                     tv_detail_four.setText(data.getJSONObject("productionResponses").getString("riskStatement"));
                 }
                 JSONArray productionEvaluates = data.getJSONArray("productionEvaluates");
-                // With an empty array, the list and the ll_empty visibility are left as they were
-                // before this response.
+                // With an empty array nothing is appended, but the ll_empty visibility and the
+                // adapter are still updated.
                 if (productionEvaluates != null && productionEvaluates.length() > 0) {
                     // The array is converted to JSON text again so that Tools.getJsonList can map
                     // each item to ProductDetail1.
                     productDetailList.addAll(Tools.getJsonList(data.getJSONArray("productionEvaluates").toString(), ProductDetail1.class));
-                    if (productDetailList.size() == 0) {
-                        ll_empty.setVisibility(View.VISIBLE);
-                    } else {
-                        ll_empty.setVisibility(View.GONE);
-                    }
-                    productDetailAdapter.notifyDataSetChanged();
                 }
+                if (productDetailList.size() == 0) {
+                    ll_empty.setVisibility(View.VISIBLE);
+                } else {
+                    ll_empty.setVisibility(View.GONE);
+                }
+                productDetailAdapter.notifyDataSetChanged();
             } else {
                 String message = object.getString("message");
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
