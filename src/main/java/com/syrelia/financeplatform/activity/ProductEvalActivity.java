@@ -69,7 +69,7 @@ public class ProductEvalActivity extends BaseActivity implements OnComRefreshLis
     private boolean REFRESH_TYPE; //true加载更多  false 刷新
     /**
      * Page number sent as "pagenum", starting at 1. Load-more raises it before the request and
-     * lowers it again if that page comes back empty.
+     * lowers it again if that page comes back empty or the request fails.
      */
     private int page = 1;
     private ArrayList<ProductDetail> dataList = new ArrayList<>();
@@ -145,6 +145,7 @@ public class ProductEvalActivity extends BaseActivity implements OnComRefreshLis
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE && ProductEvalActivity.this.page == page) ProductEvalActivity.this.page--;
                         ErrorJudge.error(ProductEvalActivity.this, e);
                     }
 
@@ -181,6 +182,7 @@ public class ProductEvalActivity extends BaseActivity implements OnComRefreshLis
                 adapter.notifyDataSetChanged();
 
             } else {
+                if (REFRESH_TYPE) page--;
                 String message = json.getString("message");
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
