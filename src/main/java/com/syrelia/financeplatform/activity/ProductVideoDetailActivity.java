@@ -445,7 +445,7 @@ public class ProductVideoDetailActivity extends BaseActivity {
                             .placeholder(R.mipmap.default_01)
                             .fallback(R.mipmap.default_01)
                             .error(R.mipmap.default_01);
-                    Glide.with(mContext).load(dataJson.getJSONObject("productionResponses").getString("productionImg")).apply(requestOptions).into(video_product.posterImageView);
+                    Glide.with(mContext).load(dataJson.getJSONObject("productionResponses").getString("productionImg")).apply(requestOptions).into(iv_product);
                     iv_product.setVisibility(View.VISIBLE);
                     video_product.setVisibility(View.GONE);
                 }
