@@ -306,6 +306,7 @@ public class QaJobsTest extends JobTest {
         type(answer, R.id.et_question_answer_content, "减到三成。");
         click(answer, R.id.tv_question_answer_send);
         assertTrue(waitFor(answer::isFinishing));
+        assertTrue(waitFor(() -> open.findViewById(R.id.tv_question_answer).getVisibility() == View.GONE));   // reloaded as answered
 
         tap(teacher, "我的白酒仓位是否过重？", R.id.ll_rv_question_container);
         Activity answered = follow(teacher);

@@ -196,8 +196,8 @@ public class QuestionDetailActivity extends BaseActivity {
                 tv_question_detail_content.setText(StringUtils.decode(json2.getString("queInfo")));
                 tv_question_detail_time.setText(json2.getString("questionTime"));
                 tv_question_detail_num.setText(json2.getString("replyNum"));
-                // The button is only ever made visible here and never hidden, so once shown it
-                // stays through refreshes.
+                // The button's visibility is set here on every refresh, so it follows the latest
+                // replyType.
                 if (isTeacher.equals("1")) {
                     // Type 0 always allows answering. Other types allow it unless replyType is 1.
                     if (type == 0) {
@@ -205,6 +205,7 @@ public class QuestionDetailActivity extends BaseActivity {
                     } else {
                         if (json2.getInt("replyType") == 1) {
                             //不显示回答按钮
+                            tv_question_answer.setVisibility(View.GONE);
                         } else {
                             tv_question_answer.setVisibility(View.VISIBLE);
                         }
