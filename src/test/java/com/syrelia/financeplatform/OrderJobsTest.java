@@ -427,6 +427,13 @@ public class OrderJobsTest extends JobTest {
         assertEquals("0", server.table("recharges").get(0).get("state"));
         assertEquals("0.00", student().get("supMoney"));
         assertFalse(top.isFinishing());
+
+        type(top, R.id.et_recharge_money, "50");              // typed, a preset tapped, then the field again
+        tap(top, "¥200", R.id.tv_rv_recharge);
+        top.findViewById(R.id.et_recharge_money).requestFocus();
+        click(top, R.id.btn_recharge_submit);
+        assertTrue(waitFor(() -> server.table("recharges").size() == 3));
+        assertEquals("50", server.table("recharges").get(2).get("money"));
     }
 
     // ---- J47 subscriptions ----

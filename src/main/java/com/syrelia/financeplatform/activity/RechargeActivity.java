@@ -282,6 +282,7 @@ public class RechargeActivity extends BaseActivity implements BaseQuickAdapter.O
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            UITools.showToast("充值失败");
         }
     }
 
@@ -333,10 +334,10 @@ public class RechargeActivity extends BaseActivity implements BaseQuickAdapter.O
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Focusing the field clears the amount and unchecks the last preset. The amount is set
-        // again only when the text changes.
+        // Focusing the field takes the amount from its text and unchecks the last preset. The
+        // amount then follows the text as it changes.
         if (hasFocus) {
-            recharge_Money = "";
+            recharge_Money = et_recharge_money.getText().toString();
             moneyList.get(curPosition).setCheck(false);
             rechargeAdapter.notifyDataSetChanged();
         }
