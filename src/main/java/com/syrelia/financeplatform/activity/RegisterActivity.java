@@ -180,7 +180,7 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<RegisterView,
             // "code" must be the string "1" for success. Any other value shows the server's
             // "message" instead.
             if (jsonObject.getString("code").equals("1")) {
-                jsonObject.getJSONObject("data");
+                jsonObject.optJSONObject("data");
                 Toast.makeText(mContext, "注册成功，请去登录", Toast.LENGTH_SHORT).show();
                 // On success the screen closes, and the user logs in elsewhere.
                 App.finishActivity(mContext);
@@ -188,9 +188,10 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<RegisterView,
                 Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // A missing key or a non-JSON body only prints the trace. The screen stays open with
-            // no toast.
+            // A missing key or a non-JSON body prints the trace. The screen stays open with the
+            // network hint toast.
             e.printStackTrace();
+            Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
         }
     }
 
