@@ -72,7 +72,7 @@ public class RewardActivity extends BaseActivity implements BaseQuickAdapter.OnI
      */
     private int payType = 1;
     /**
-     * The last writer wins: a preset tap, a focus on the input field (which clears it), or typing.
+     * The last writer wins: a preset tap, a focus on the input field (which takes its text), or typing.
      * An empty value blocks reward().
      */
     private String reward_Money = "";
@@ -213,8 +213,8 @@ public class RewardActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 msgApi.registerApp("YOUR_WECHAT_APP_ID");
                 PayReq request = new PayReq();
                 request.appId = "YOUR_WECHAT_APP_ID";
-                // Any missing key throws JSONException. Only the trace is printed and no request
-                // is sent.
+                // Any missing key throws JSONException. No request is sent and the failure hint
+                // is shown.
                 request.partnerId = jsonObject.getString("mchId");
                 request.prepayId = jsonObject.getString("prepayId");
                 request.packageValue = jsonObject.getString("package1");
@@ -227,6 +227,7 @@ public class RewardActivity extends BaseActivity implements BaseQuickAdapter.OnI
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultFailure(e.toString());
         }
     }
 
@@ -269,9 +270,9 @@ public class RewardActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Focusing the field drops the preset choice until the user types.
+        // Focusing the field drops the preset choice in favour of the field's text.
         if (hasFocus) {
-            reward_Money = "";
+            reward_Money = et_reward_money.getText().toString();
             moneyList.get(curPosition).setCheck(false);
             rechargeAdapter.notifyDataSetChanged();
         }
