@@ -88,10 +88,11 @@ public class SearchActivity extends BaseActivity implements OnComRefreshListener
     private ArrayList<HomeMenu> homeMenuList = new ArrayList<>();
     private HomeRightMenuAdapter homeRightMenuAdapter;
     /**
-     * type 0 loads the hot analyst list and type 1 the keyword search; curPosition is the row that
-     * followSuccess updates.
+     * type 0 loads the hot analyst list and type 1 the keyword search; curMenu is the row that
+     * followSuccess updates while it is still in the list.
      */
     private int type = 0,curPosition;
+    private HomeMenu curMenu;
     /**
      * False means the response replaces the list, true means it is appended as the next page; it
      * also decides which indicator onRefreshComplete stops.
@@ -192,6 +193,7 @@ public class SearchActivity extends BaseActivity implements OnComRefreshListener
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE) page--;
                         SearchActivity.this.resultFailure(e.toString());
                     }
 
@@ -227,7 +229,7 @@ public class SearchActivity extends BaseActivity implements OnComRefreshListener
                     // An empty next page undoes the increment, so the next load-more asks for the
                     // same page again; page 3 empty sets page back to 2, and the next load
                     // requests 3.
-                    if (dataJsonObject.getJSONArray("homePageResponses").length() == 0) page--;
+                    if (dataJsonObject.getJSONArray(type == 0 ? "analystTeacher" : "homePageResponses").length() == 0) page--;
                 } else {
                     // A fresh load replaces the list instead of appending to it.
                     if (homeMenuList.size() != 0) homeMenuList.clear();
@@ -318,8 +320,9 @@ public class SearchActivity extends BaseActivity implements OnComRefreshListener
                 break;
             case R.id.tv_rv_home_menu_follow:
                 // Saved because the follow response arrives asynchronously and followSuccess
-                // writes to this index.
+                // writes to this row.
                 curPosition = position;
+                curMenu = homeMenuList.get(position);
                 follow(userId, homeMenuList.get(position).getAnaylystTeacherId(), homeMenuList.get(position).getIsAttention());
                 break;
         }
@@ -371,7 +374,7 @@ public class SearchActivity extends BaseActivity implements OnComRefreshListener
             if (resultCode.equals("1")) {
                 JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                 // The state returned by the server replaces the row's value.
-                homeMenuList.get(curPosition).setIsAttention(dataJsonObject.getJSONObject("accountTeacherRelation").getString("isAttention"));
+                if (homeMenuList.contains(curMenu)) curMenu.setIsAttention(dataJsonObject.getJSONObject("accountTeacherRelation").getString("isAttention"));
                 homeRightMenuAdapter.notifyDataSetChanged();
             } else {
                 String message = jsonObject.getString("message");
