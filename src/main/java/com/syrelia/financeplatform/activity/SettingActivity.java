@@ -54,6 +54,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -454,10 +456,10 @@ public class SettingActivity extends BaseActivity implements OnModifyListener {
                 case 101:
                     Uri photoUri = data.getData(); //获取系统返回的照片的Uri
                     if (photoUri != null) {
-                        try {
+                        try (InputStream photoIn = getContentResolver().openInputStream(photoUri)) {
                             // BitmapFactory.decodeStream returns null when the data cannot be
                             // decoded. That null result is what gets encoded and uploaded.
-                            Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+                            Bitmap bm = BitmapFactory.decodeStream(photoIn);
                             // The local image is shown at once. It is replaced by the server copy
                             // only when the upload reply has code "1". If the upload is rejected,
                             // the local pick stays on screen.
@@ -465,6 +467,8 @@ public class SettingActivity extends BaseActivity implements OnModifyListener {
                             String Base64Str = Tools.Bitmap2StrByBase64(bm);
                             uploadFile(Base64Str);
                         } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
