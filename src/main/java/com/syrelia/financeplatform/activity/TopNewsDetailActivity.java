@@ -333,6 +333,7 @@ public class TopNewsDetailActivity extends BaseActivity implements NestedScrollV
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultFailure(e.toString());
         }
     }
 
