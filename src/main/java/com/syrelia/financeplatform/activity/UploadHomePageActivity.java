@@ -176,6 +176,7 @@ public class UploadHomePageActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultFailure(result);
         }
     }
 
