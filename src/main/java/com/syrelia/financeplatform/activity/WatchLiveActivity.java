@@ -238,9 +238,19 @@ public class WatchLiveActivity extends AbstractMvpAppCompatActivity<WatchLiveVie
 
     @Override
     public boolean onNewMessages(List<TIMMessage> list) {
-        // Incoming batches are appended in arrival order. When the batch is non-empty, the scroll
-        // target below is the newest item.
-        timMessageList.addAll(list);
+        // Messages of this group's conversation are appended in arrival order. When any were
+        // added, the scroll target below is the newest item.
+        int oldSize = timMessageList.size();
+        for (TIMMessage timMessage : list) {
+            TIMConversation conversation = timMessage.getConversation();
+            if (conversation != null && conversation.getType() == TIMConversationType.Group
+                    && groupId.equals(conversation.getPeer())) {
+                timMessageList.add(timMessage);
+            }
+        }
+        if (timMessageList.size() == oldSize) {
+            return true;
+        }
         watchLiveAdapter.notifyDataSetChanged();
         rv_live_chat.smoothScrollToPosition(watchLiveAdapter.getItemCount() - 1);
         // Returning true tells the SDK that this listener has handled the batch.
