@@ -2,6 +2,7 @@ package com.syrelia.financeplatform.activity.ui;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -257,10 +258,10 @@ public class LongHuBangActivity extends ActivityWhiteBase implements View.OnClic
                         }
                     }
 
-                    // Errors are dropped without a message, so the old rows stay visible.
+                    // Errors keep the old rows visible and show a short message.
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
