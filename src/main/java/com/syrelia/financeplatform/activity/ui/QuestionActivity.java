@@ -393,7 +393,7 @@ public class QuestionActivity extends ActivityWhiteBase implements View.OnClickL
         list.add(bean4);
 
         QuestionBean bean3 = new QuestionBean();
-        bean3.setName("您认为自己能承受的最大投资损失是多少？");
+        bean3.setName("您用于投资的资金，其主要用途是：");
         List<QuestionBean> childList3 = new ArrayList<>();
         childList3.add(new QuestionBean("A．改善生活", 7));
         childList3.add(new QuestionBean("B．个体生产经营或证券投资以外的投资行为", 5));
@@ -417,9 +417,9 @@ public class QuestionActivity extends ActivityWhiteBase implements View.OnClickL
         QuestionBean bean18 = new QuestionBean();
         bean18.setName("今后五年时间内，您的父母、配偶以及未成年子 女等需负法定抚养、扶养和赡养义务的人数为：");
         List<QuestionBean> childList18 = new ArrayList<>();
-        childList18.add(new QuestionBean("A．18-30岁", 5));
-        childList18.add(new QuestionBean("B．31-40岁", 3));
-        childList18.add(new QuestionBean("C．41-50岁", 1));
+        childList18.add(new QuestionBean("A．0人", 5));
+        childList18.add(new QuestionBean("B．1-2人", 3));
+        childList18.add(new QuestionBean("C．3人及以上", 1));
         bean18.setList(childList18);
         list.add(bean18);
 
