@@ -62,6 +62,7 @@ public class StockDetailsActivity extends ActivityWhiteBase implements View.OnCl
      */
     public static String thscode = "";
     private String preClose = "";
+    private Disposable quoteDisposable;
 
     @Override
     public void initView() {
@@ -252,7 +253,7 @@ public class StockDetailsActivity extends ActivityWhiteBase implements View.OnCl
 
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            quoteDisposable = d;
                         }
 
                         @Override
@@ -371,7 +372,7 @@ public class StockDetailsActivity extends ActivityWhiteBase implements View.OnCl
                 }
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             SharedPreferencesUtils.clear(App.getInstance(), thscode);
         }
     }
@@ -503,6 +504,9 @@ public class StockDetailsActivity extends ActivityWhiteBase implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (quoteDisposable != null) {
+            quoteDisposable.dispose();
+        }
         thscode = "";
         handler.removeMessages(0);
         handler.removeCallbacks(null);
