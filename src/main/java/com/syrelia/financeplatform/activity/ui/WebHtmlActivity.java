@@ -142,7 +142,7 @@ public class WebHtmlActivity extends ActivityWhiteBase implements View.OnClickLi
     private void onSettingWebView(WebView webView) {
         WebSettings settings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // JavaScript is switched on under the same API 17 check as the interface registration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
