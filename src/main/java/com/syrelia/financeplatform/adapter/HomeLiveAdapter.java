@@ -31,11 +31,14 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
         // isLive is compared as a string; only "1" counts as live, and anything else, including
         // null, is treated as a replay.
         if("1".equals(model.isLive)){
+            helper.getView(R.id.iv_live_status).setVisibility(View.VISIBLE);
+            helper.getView(R.id.des).setVisibility(View.GONE);
             Glide.with(mContext).load(R.mipmap.live_01).apply(options).
                     into((ImageView) helper.getView(R.id.iv_live_status));
             helper.setText(R.id.tv_rv_home_live_title,model.getTitle());
         }else{
             helper.getView(R.id.iv_live_status).setVisibility(View.GONE);
+            helper.getView(R.id.des).setVisibility(View.VISIBLE);
             helper.setText(R.id.des,"回看");
             // Replay rows use the nickname as the title, so it appears both here and in the name
             // field.
