@@ -42,12 +42,12 @@ public class LecturerBannerAdapter extends BaseQuickAdapter<LecturerBanner, Base
         // The image click is registered for every type, video rows included.
         helper.addOnClickListener(R.id.iv_rv_lecturer_banner_img);//图片点击事件
 
-        // Type 0 shows the video and type 1 the image. Neither branch hides the other view, so it
-        // keeps the visibility from the layout or an earlier bind. Other types change neither
-        // view.
+        // Type 0 shows the video and type 1 the image. Each branch hides the other view. Other
+        // types change neither view.
         switch (item.getType()) {
             case 0://视频
                 video.setVisibility(View.VISIBLE);
+                img.setVisibility(View.GONE);
 
                 String url = item.getUrl();
 
@@ -59,6 +59,7 @@ public class LecturerBannerAdapter extends BaseQuickAdapter<LecturerBanner, Base
                 break;
             case 1://图片
                 img.setVisibility(View.VISIBLE);
+                video.setVisibility(View.GONE);
 
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.mipmap.default_01)//加载成功之前占位图
