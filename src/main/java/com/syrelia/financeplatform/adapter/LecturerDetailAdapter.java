@@ -115,7 +115,7 @@ public class LecturerDetailAdapter extends BaseQuickAdapter<LecturerProduct, Bas
         ratingBar.setStarCount(5);
         // The score is halved onto the 5-star bar, e.g. "8.5" gives 4.25 stars and "10" gives 5. A
         // null score gives 0 stars.
-        ratingBar.setStar(item.getProductionAve() == null ? 0 : Float.parseFloat(item.getProductionAve()) / 2);
+        ratingBar.setStar(TextUtils.isEmpty(item.getProductionAve()) ? 0 : Float.parseFloat(item.getProductionAve()) / 2);
 
         helper.setText(R.id.tv_rv_product_info, "订阅数：" + item.getProductionMonthSale() + "  评价：" + item.getProductionEvaluate());
 
