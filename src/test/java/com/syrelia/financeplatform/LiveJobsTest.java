@@ -198,7 +198,7 @@ public class LiveJobsTest extends JobTest {
         ImStore.send(TEACHER, group, true, "欢迎来到直播间");
         assertTrue(shows(live, "欢迎来到直播间"));
         say(live, "老师好");
-        assertTrue(shows(live, "我：: 老师好"));
+        assertTrue(shows(live, "我: 老师好"));
         assertEquals(group, last().target);
     }
 
@@ -237,7 +237,7 @@ public class LiveJobsTest extends JobTest {
         assertTrue(shows(live, "老师好"));
         assertFalse(screen(live).contains("别的群"));
         say(live, "开盘了");
-        assertTrue(shows(live, "我：: 开盘了"));
+        assertTrue(shows(live, "我: 开盘了"));
         assertEquals(ROOM4, last().target);
 
         // stopping asks first; cancel keeps the live on, confirm ends it on the server and closes

@@ -33,9 +33,9 @@ public class LiveChatAdapter extends BaseQuickAdapter<TIMMessage, BaseViewHolder
 
         TIMGroupMemberInfo member = item.getSenderGroupMemberProfile();
 
-        // Own messages show "我：". Others show the group name card, or the sender id when there is
+        // Own messages show "我". Others show the group name card, or the sender id when there is
         // no member profile.
-        String displayName = item.isSelf() ? "我：" : (null == member) ? item.getSender() : member.getNameCard();
+        String displayName = item.isSelf() ? "我" : (null == member) ? item.getSender() : member.getNameCard();
 
         // Each text element overwrites the content, so with several text elements only the last
         // one shows.
@@ -51,6 +51,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<TIMMessage, BaseViewHolder
                 String textColor = "<font color='#ff8c00'>" + htmlEncode(displayName) + ": " + "</font><font color='#ffffff'>" + htmlEncode(((TIMTextElem) item.getElement(i)).getText()) + "</font>";
 
                 helper.setText(R.id.tv_rv_live_content, Html.fromHtml(textColor));
+                helper.getView(R.id.tv_rv_live_content).setVisibility(View.VISIBLE);
 
             }
 
