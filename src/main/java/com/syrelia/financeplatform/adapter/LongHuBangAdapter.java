@@ -52,6 +52,7 @@ public class LongHuBangAdapter extends RecyclerView.Adapter<LongHuBangAdapter.Vi
         // Each position has its own view type (see getItemViewType), and holders are not recycled.
         // A holder is never rebound to another row.
         holder.setIsRecyclable(false);
+        LonghubangLayoutBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (list.size() > 0) {
             ZiXuanBean bean = list.get(position);
 
@@ -65,7 +66,7 @@ public class LongHuBangAdapter extends RecyclerView.Adapter<LongHuBangAdapter.Vi
             // A "-" in changed marks a fall. All minus signs are stripped, the value is formatted
             // and one "-" is put back, e.g. "-0.5" shows "-0.50" in green. Other values show red,
             // e.g. "1.234" shows "1.23".
-            if (bean.changed.contains("-")) {
+            if (bean.changed != null && bean.changed.contains("-")) {
                 if (!TextUtils.isEmpty(bean.changed)) {
                     binding.change.setText("-" + format.format(Double.valueOf(bean.changed.replaceAll("-", ""))));
                 }
