@@ -148,6 +148,7 @@ public class MineFollowAdapter extends BaseQuickAdapter<Follow, MineFollowHolder
         // URL exists.
         if (item.getDynamicType() == 2) {
             helper.video_rv_play_mp3.setVisibility(View.GONE);
+            helper.ll_rv_audio.setVisibility(View.GONE);
             if (item.getDynamicPhotoList() != null&&item.getDynamicPhotoList().size()>0){
                 String proxyUrl = App.getProxy(mContext).getProxyUrl(item.getDynamicPhotoList().get(0));
                 helper.video_rv_play_mp3.setUp(proxyUrl, "", 0, JZMediaIjk.class);
