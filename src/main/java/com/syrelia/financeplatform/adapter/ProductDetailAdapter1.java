@@ -45,7 +45,7 @@ public class ProductDetailAdapter1 extends BaseQuickAdapter<ProductDetail1, Base
         // grade throws.
         mratingBar.setStar(Float.parseFloat(item.getGrade()) / 2);
 
-        Log.e("zhejosn", item.getPicture());
+        Log.e("zhejosn", String.valueOf(item.getPicture()));
 
     }
 }
