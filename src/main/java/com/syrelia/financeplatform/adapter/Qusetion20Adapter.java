@@ -46,9 +46,8 @@ public class Qusetion20Adapter extends RecyclerView.Adapter<Qusetion20Adapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The binding is kept in a field. onBindViewHolder writes through this field, so it always
-        // targets the views from the latest onCreateViewHolder, not the views in the holder it is
-        // given.
+        // The binding is kept in a field. onBindViewHolder looks up the binding of the holder it is
+        // given, so it targets that holder's views.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.question20_layout, parent, false);
         return new ViewHolder(binding.getRoot());
     }
@@ -58,6 +57,7 @@ public class Qusetion20Adapter extends RecyclerView.Adapter<Qusetion20Adapter.Vi
         // The holder is kept out of the recycled pool. Together with getItemViewType returning the
         // position, no holder is shared between positions.
         holder.setIsRecyclable(false);
+        Question20LayoutBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (list.size() > 0) {
             QuestionBean bean = list.get(position);
             binding.name.setText(bean.getTitle());
