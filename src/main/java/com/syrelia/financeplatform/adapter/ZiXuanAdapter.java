@@ -50,6 +50,7 @@ public class ZiXuanAdapter extends RecyclerView.Adapter<ZiXuanAdapter.ViewHolder
         if (list.size() <= 0 || isFooterView(position)) {
             return;
         }
+        binding = DataBindingUtil.getBinding(holder.itemView);
         final ZiXuanBean bean = list.get(position);
         binding.name.setText(bean.securityName);
         binding.thscode.setText(bean.thscode);
