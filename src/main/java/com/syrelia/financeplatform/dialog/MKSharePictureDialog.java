@@ -136,6 +136,9 @@ public class MKSharePictureDialog extends Dialog {
      * branch only onResult gives feedback, a Toast; start, error and cancel are silent.
      */
     private void init(int i) {
+        if (url == null) {
+            return;
+        }
         UMImage image = new UMImage(activity, R.drawable.ic_launcher);
         UMWeb webImage = new UMWeb(url);
         webImage.setTitle("示例应用");//标题
