@@ -51,6 +51,7 @@ public class QualificationTypeDialog extends BottomSheetDialogFragment implement
     }
 
     private void initView() {
+        dataList.clear();
         dataList.add("期货从业资格证");
         dataList.add("证券从业资格证");
         dataList.add("银行从业资格证");
