@@ -121,13 +121,27 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
     }
 
     @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         if (homeMenuFragment != null && homeMenuFragment.isAdded()){
-            for (int i = 0; i < tabTitleArr.length; i++) {
+            for (int i = 0; i < tabTitleArr.length && i < mFragmentList.size(); i++) {
                 String key = tabTitleArr[i];
-                fm.putFragment(outState,key,homeMenuFragment);
+                Fragment tabFragment = mFragmentList.get(i);
+                if (tabFragment.isAdded()) {
+                    fm.putFragment(outState,key,tabFragment);
+                }
             }
         }
 
@@ -138,7 +152,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
      * same category list, in the same order.
      */
     private void setViewPager() {
-        comVpAdapter = new ComVpAdapter(getFragmentManager(), mFragmentList, Arrays.asList(tabTitleArr));
+        comVpAdapter = new ComVpAdapter(getChildFragmentManager(), mFragmentList, Arrays.asList(tabTitleArr));
         vp_home_page.setAdapter(comVpAdapter);
         // Keeps one page on each side alive. Pages further away have their views destroyed and
         // rebuilt when revisited.
@@ -218,8 +232,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                 // orderBy.
                 for (int i = 0; i < tabTitleArr.length; i++) {
                     if (savedInstanceState != null){
-                        FragmentManager fm = getFragmentManager();
+                        FragmentManager fm = getChildFragmentManager();
                         homeMenuFragment = (HomeMenuFragment) fm.getFragment(savedInstanceState,tabTitleArr[i]);
+                        if (homeMenuFragment == null) {
+                            homeMenuFragment = HomeMenuFragment.newInstance(tabTitleIdArr[i]);
+                        }
                     }else{
                         homeMenuFragment = HomeMenuFragment.newInstance(tabTitleIdArr[i]);
                     }
