@@ -205,6 +205,9 @@ public class HomeMenuFragment extends BaseFragment implements BaseQuickAdapter.O
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE) {
+                            --page;
+                        }
                         resultFailure(e.toString());
                     }
 
@@ -239,6 +242,9 @@ public class HomeMenuFragment extends BaseFragment implements BaseQuickAdapter.O
                 homeMenuList.addAll(Tools.<HomeMenu>getJsonList(jsonArray.toString(), HomeMenu.class));
                 homeRightMenuAdapter.notifyDataSetChanged();
             } else {
+                if (REFRESH_TYPE) {
+                    --page;
+                }
                 Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
