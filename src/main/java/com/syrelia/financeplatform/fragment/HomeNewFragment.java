@@ -338,9 +338,9 @@ public class HomeNewFragment extends BaseFragment implements OnComRefreshListene
                     if(isBind.equals("0")){
                         Tools.startActivityIntent(mContext, BindPhoneActivity.class);
                     }else {
-                        // Only the most recent tapped position is kept. followSuccess applies the
-                        // server result to whatever row curPosition points to when the response
-                        // arrives.
+                        // follow() keeps the tapped position and restores curPosition to it before
+                        // followSuccess applies the server result, so each response updates its
+                        // own row.
                         curPosition = position;
                         follow(userId,
                                 homeMenuList.get(position).getAnaylystTeacherId(),
@@ -732,6 +732,7 @@ public class HomeNewFragment extends BaseFragment implements OnComRefreshListene
     }
 
     private void follow(String accountInfoId, String analystTeacherId, String isAttention) {
+        final int position = curPosition;
         OkGo.<String>post(ApiConfig.FOLLOW_URL)
                 .params("accountInfoId", accountInfoId)
                 .params("analystTeacherId", analystTeacherId)
@@ -750,6 +751,7 @@ public class HomeNewFragment extends BaseFragment implements OnComRefreshListene
 
                     @Override
                     public void onNext(com.lzy.okgo.model.Response<String> response) {
+                        curPosition = position;
                         followSuccess(response.body().trim());
                     }
 
