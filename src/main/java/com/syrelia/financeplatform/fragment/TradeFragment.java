@@ -98,7 +98,7 @@ public class TradeFragment extends BaseFragment {
         fragmentList.add(ziXuanFragment);
         fragmentList.add(hangQingFragment);
         //利用V4包的Fragment管理类，适配ViewPager
-        tradeVpAdapter = new BaseFragmentAdapter(getFragmentManager(), fragmentList, titlesStr);
+        tradeVpAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragmentList, titlesStr);
         vp_trade.setAdapter(tradeVpAdapter);
         vp_trade.setOffscreenPageLimit(1);
         //指定ViewPager
@@ -108,6 +108,7 @@ public class TradeFragment extends BaseFragment {
         searchIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isLogin = SharedPreferencesUtil.getInstance(mContext).getBooleanValue("isLogin", false);
                 if (!isLogin) {
                     Tools.startActivityIntent(
                             mContext,
