@@ -56,7 +56,7 @@ public class TradeNewFragment extends BaseFragment {
     public void startWebView() {
         String appCacheDir = mContext.getFilesDir().getAbsolutePath() + "/czcf_web";
         WebSettings webSettings = wv_custom.getSettings();
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCachePath(appCacheDir);
         // 设置是否启用应用程序缓存api，默认为false。
         webSettings.setAppCacheEnabled(true);
