@@ -220,6 +220,9 @@ public class ReplyinglFragment extends BaseFragment implements BaseQuickAdapter.
      */
     private void resultFailure(String error_msg){
         // error_msg is not shown; the user always sees the same network hint.
+        if (LOAD_MORE){
+            page--;
+        }
         Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
     }
 
