@@ -222,6 +222,9 @@ public class ReplylFragment extends BaseFragment implements BaseQuickAdapter.OnI
      */
     private void resultFailure(String error_msg){
         // error_msg is not shown; the user always sees the same network hint.
+        if (LOAD_MORE){
+            page--;
+        }
         Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
     }
 
