@@ -159,6 +159,9 @@ public class PaymentFragment extends BaseFragment implements BaseQuickAdapter.On
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE && PaymentFragment.this.page == page) {
+                            PaymentFragment.this.page--;
+                        }
                         ErrorJudge.error(getContext(), e);
                     }
 
