@@ -254,6 +254,9 @@ public class DisentAndDiscFragment extends BaseFragment implements View.OnClickL
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         resultFailure(e.toString());
+                        if (LOAD_MORE) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -289,6 +292,9 @@ public class DisentAndDiscFragment extends BaseFragment implements View.OnClickL
                 // rather than changed item by item.
                 adapter.notifyDataSetChanged();
             } else {
+                if (LOAD_MORE) {
+                    page--;
+                }
                 Toast.makeText(mContext, object.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
