@@ -245,10 +245,14 @@ public class DisentangleFragment extends BaseFragment implements OnComRefreshLis
                 adapter.setShua(true);
                 adapter.notifyDataSetChanged();
             } else {
+                if (LOAD_MORE) {
+                    page--;
+                }
                 Toast.makeText(mContext, object.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultFailure(e.toString());
         }
     }
 
@@ -293,6 +297,9 @@ public class DisentangleFragment extends BaseFragment implements OnComRefreshLis
 
     private void resultFailure(String s) {
         // The error text is only printed; the user always sees the generic network hint.
+        if (LOAD_MORE) {
+            page--;
+        }
         Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
     }
 
