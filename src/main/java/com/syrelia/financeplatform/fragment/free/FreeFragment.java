@@ -227,14 +227,23 @@ public class FreeFragment extends BaseFragment implements OnComRefreshListener,
 
             } else {
                 Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                if (REFRESH_TYPE) {
+                    page--;
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (REFRESH_TYPE) {
+                page--;
+            }
         }
     }
 
     private void resultFailure(String failure) {
         Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
+        if (REFRESH_TYPE) {
+            page--;
+        }
     }
 
     @Override
@@ -261,7 +270,7 @@ public class FreeFragment extends BaseFragment implements OnComRefreshListener,
 
     @Override
     public void onPullToRefresh() {
-        // Advances before the request; resultSuccess undoes this when the page comes back empty.
+        // Advances before the request; this is undone when the page comes back empty or the request fails.
         page++;
         REFRESH_TYPE = true;
         onGetData();
