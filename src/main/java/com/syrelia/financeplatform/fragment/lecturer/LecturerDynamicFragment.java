@@ -210,6 +210,9 @@ public class LecturerDynamicFragment extends BaseFragment implements OnComRefres
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE) {
+                            page--;
+                        }
                         resultFailure(e.toString());
                     }
 
@@ -324,8 +327,11 @@ public class LecturerDynamicFragment extends BaseFragment implements OnComRefres
 
     @Override
     public void onItemClick(int position, int index) {
-        // Every item action needs a login. isLogin is read only in init, so a later login takes
-        // effect only when the fragment is recreated.
+        // Every item action needs a login. The login state is read again here, so a later login
+        // takes effect at once.
+        isLogin = SharedPreferencesUtil.getInstance(mContext).getBooleanValue("isLogin", false);
+        userId = SharedPreferencesUtil.getInstance(mContext).getStringValue("userId", "");
+        token = SharedPreferencesUtil.getInstance(mContext).getStringValue("token", "");
         if (!isLogin) {
             Tools.startActivityIntent(mContext, LoginActivity.class);
             return;
@@ -353,7 +359,7 @@ public class LecturerDynamicFragment extends BaseFragment implements OnComRefres
                 // reports changes.
                 lecturerDynamic = lecturerDynamicList.get(index);
                 detail.putExtra("articleId", lecturerDynamicList.get(index).getDynamicId());
-                detail.putExtra("isNice", lecturerDynamicList.get(index).getPraise());
+                detail.putExtra("isNice", lecturerDynamicList.get(index).getIsPraise());
                 startActivity(detail);
                 break;
         }
@@ -426,10 +432,17 @@ public class LecturerDynamicFragment extends BaseFragment implements OnComRefres
             // requires, so a second clip can replace the first.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mContext, myUri);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                ll_audio.setVisibility(View.GONE);
+                Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
+                return true;
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            ll_audio.setVisibility(View.GONE);
+            Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
         }
     }
 
