@@ -195,9 +195,8 @@ public class LecturerProductFragment extends BaseFragment implements BaseQuickAd
     /*EventBus刷新数据*/
     @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
-        // Re-requests the current page with the current REFRESH_TYPE, so the result is either
-        // appended or replaces the list.
-        onGetData(page, mCurIndex_ID, userId);
+        // Reloads from the first page, so the result replaces the list.
+        onPullDownRefresh();
     }
 
     /*获取讲师产品*/
@@ -276,6 +275,9 @@ public class LecturerProductFragment extends BaseFragment implements BaseQuickAd
 
     /*数据返回失败*/
     private void resultFailure(String unicode) {
+        if (REFRESH_TYPE) {
+            page--;
+        }
         Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
     }
 
