@@ -45,6 +45,7 @@ import com.syrelia.financeplatform.utils.TimeUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class HangQingFragment extends Fragment implements View.OnClickListener {
     private ZiJinZhuAdapter jinZhuAdapter;
     private double zijin1 = 0;
     private double maxDouble = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -179,7 +181,7 @@ public class HangQingFragment extends Fragment implements View.OnClickListener {
                 .subscribe(new Observer<HQResponse<List<DataDaoBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -224,6 +226,9 @@ public class HangQingFragment extends Fragment implements View.OnClickListener {
     private void initZijin1(List<DataDaoBean> tables) {
         try {
             zijin1 = 0;
+            jinZhuAdapter.setShow(false);
+            jinZhuAdapter1.setShow(false);
+            binding.shrinkTv.setText("展开");
             dataDaoLsit.clear();
             dataDaoLsit1.clear();
             if (tables.size()>20){
@@ -304,7 +309,7 @@ public class HangQingFragment extends Fragment implements View.OnClickListener {
         iService.winnersList(bodys).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<HQResponse<List<ZiXuanBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -350,11 +355,12 @@ public class HangQingFragment extends Fragment implements View.OnClickListener {
         iService.THS_RealtimeQuotessNew(bodys).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<XResponse<List<com.syrelia.financeplatform.bean.Table>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
             public void onNext(XResponse<List<com.syrelia.financeplatform.bean.Table>> xResponse) {
+                handler.removeMessages(0);
                 try {
                     // Each reply schedules the next poll, so only one chain runs at a time. The
                     // next poll comes 4 s after a code-0 reply, and 2 s after a non-zero code, a
@@ -392,6 +398,7 @@ public class HangQingFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
+                handler.removeMessages(0);
                 if (onMessage) {
                     handler.sendEmptyMessageDelayed(0, 2000);
                 }
@@ -612,6 +619,12 @@ public class HangQingFragment extends Fragment implements View.OnClickListener {
 
     private boolean onMessage = true;
     private boolean isFirst = true;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
 
     @Override
     public void onStop() {
