@@ -35,6 +35,7 @@ import com.syrelia.financeplatform.utils.TimeUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class ZiXuanFragment extends Fragment {
     private List<ZiXuanBean> list = new ArrayList<>();
     private ZiXuanAdapter adapter;
     private TextView emptyTv;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -110,7 +112,7 @@ public class ZiXuanFragment extends Fragment {
         iService.showOptional(bodys).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<SResponse<List<ZiXuanBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -124,9 +126,11 @@ public class ZiXuanFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     emptyTv.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     if (onMessage) {
+                        handler.removeMessages(0);
                         handler.sendEmptyMessageDelayed(0, 4000);
                     }
                 } else if (onMessage) {
+                    handler.removeMessages(0);
                     handler.sendEmptyMessageDelayed(0, 2000);
                 }
             }
@@ -135,6 +139,7 @@ public class ZiXuanFragment extends Fragment {
             public void onError(Throwable e) {
                 Log.e("RxjavaError:", "" + e.toString());
                 if (onMessage) {
+                    handler.removeMessages(0);
                     handler.sendEmptyMessageDelayed(0, 2000);
                 }
             }
@@ -190,6 +195,7 @@ public class ZiXuanFragment extends Fragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         handler.removeMessages(0);
+        disposables.clear();
     }
 
     /**
