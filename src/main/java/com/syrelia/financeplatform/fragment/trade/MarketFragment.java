@@ -84,15 +84,16 @@ public class MarketFragment extends BaseFragment implements OnComRefreshListener
     private boolean REFRESH_TYPE;
     private boolean isPrepared;
     private boolean mHasLoadedOnce;
+    private boolean timerScheduled;
 
     /**
-     * Timer reload: what == 1 resets page to 1 and requests the first page again. REFRESH_TYPE is
-     * not changed here, so resultSuccess handles the reply according to the last refresh or
-     * load-more gesture.
+     * Timer reload: what == 1 resets page to 1 and REFRESH_TYPE to false, then requests the first
+     * page again, so resultSuccess replaces the list with the reply.
      */
     private Handler handler=new Handler(){
         public void handleMessage(Message msg){
             if (msg.what==1){
+                REFRESH_TYPE=false;
                 onGetData(page=1);
             }
             super.handleMessage(msg);
@@ -154,7 +155,10 @@ public class MarketFragment extends BaseFragment implements OnComRefreshListener
         // First reload fires 3000 ms after the first load, then every 60000 ms (one minute). A
         // TimerTask can be scheduled only once, so this line must never run twice for the same
         // timerTask.
-        timer.schedule(timerTask,3000,60000);
+        if (!timerScheduled){
+            timerScheduled=true;
+            timer.schedule(timerTask,3000,60000);
+        }
     }
 
     /*获取行情列表*/
@@ -185,6 +189,9 @@ public class MarketFragment extends BaseFragment implements OnComRefreshListener
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (REFRESH_TYPE){
+                            MarketFragment.this.page--;
+                        }
                         resultFailure(e.toString());
                     }
 
@@ -223,6 +230,9 @@ public class MarketFragment extends BaseFragment implements OnComRefreshListener
                 marketAdapter.notifyDataSetChanged();
             }else {
                 // Any other code leaves the list as it was and shows the server's message text.
+                if (REFRESH_TYPE){
+                    page--;
+                }
                 Toast.makeText(mContext,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
