@@ -73,14 +73,16 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
     private String userId="";
     private boolean isPrepared;
     private boolean mHasLoadedOnce;
+    private boolean timerScheduled;
 
     /**
-     * Timer reload resets page to 1 and asks for the first page again. REFRESH_TYPE keeps its last
-     * value, so the reply is handled as the last gesture was.
+     * Timer reload resets page to 1, clears REFRESH_TYPE and asks for the first page again, so the
+     * reply replaces the list.
      */
     private Handler handler=new Handler(){
         public void handleMessage(Message msg){
             if (msg.what==1){
+                REFRESH_TYPE=false;
                 onGetData(page=1);
             }
             super.handleMessage(msg);
@@ -147,7 +149,10 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
         }
         onGetData(page);
         // First reload after 3000 ms, then every 60000 ms. A TimerTask can be scheduled only once.
-        timer.schedule(timerTask,3000,60000);
+        if (!timerScheduled){
+            timerScheduled=true;
+            timer.schedule(timerTask,3000,60000);
+        }
     }
 
     /*获取自选列表*/
@@ -175,6 +180,9 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (page>1 && page==OptionalFragment.this.page){
+                            OptionalFragment.this.page--;
+                        }
                         resultFailure(e.toString());
                     }
 
@@ -217,8 +225,8 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * position is the row index at click time. cancelSuccess removes that index only after the
-     * server answers code "1".
+     * position is the row index at click time. cancelSuccess removes the row that still holds this
+     * symbol only after the server answers code "1".
      */
     private void cancel(String symbol,String name,int position) {
         Observable<Response<String>>observable= OkGo.<String>post(ApiConfig.MARKET_CANCEL_URL)
@@ -239,7 +247,7 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
 
                     @Override
                     public void onNext(Response<String> value) {
-                        cancelSuccess(value.body().trim(),position);
+                        cancelSuccess(value.body().trim(),indexOfSymbol(symbol));
                     }
 
                     @Override
@@ -261,7 +269,9 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
             if (jsonObject.getString("code").equals("1")){
                 // The row is dropped locally only after the server confirms; on any other code the
                 // list stays as it was.
-                marketSearchList.remove(position);
+                if (position>=0){
+                    marketSearchList.remove(position);
+                }
                 optionalAdapter.notifyDataSetChanged();
             }else {
                 Toast.makeText(mContext,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
@@ -269,6 +279,16 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private int indexOfSymbol(String symbol){
+        for (int i=0;i<marketSearchList.size();i++){
+            String s=marketSearchList.get(i).getSymbol();
+            if (s!=null && s.equals(symbol)){
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void resultFailure(String s) {
