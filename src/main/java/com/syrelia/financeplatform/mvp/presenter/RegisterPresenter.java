@@ -58,4 +58,10 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterView> {
                 result -> getMvpView().sendSuccess(result),
                 throwable -> getMvpView().resultFailure(throwable.toString()));
     }
+
+    @Override
+    public void onDetachMvpView() {
+        compositeDisposable.clear();
+        super.onDetachMvpView();
+    }
 }
