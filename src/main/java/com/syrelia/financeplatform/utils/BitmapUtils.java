@@ -25,7 +25,6 @@ public class BitmapUtils {
         } else {
             options.inSampleSize = (int)(Math.floor(BitmapLen / (1024 * 1024)) * 2);
         }
-        options.inSampleSize = 4;
         options.inInputShareable = true;
         return BitmapFactory.decodeStream(inputStream, null, options);
     }
@@ -61,7 +60,6 @@ public class BitmapUtils {
 	        } else {
 	            options.inSampleSize = (int)(Math.floor(BitmapLen / (1024 * 1024)) * 2);
 	        }
-	        options.inSampleSize = 4;
 	        options.inInputShareable = true;
 	        return BitmapFactory.decodeStream(stream, null, options);
         }
