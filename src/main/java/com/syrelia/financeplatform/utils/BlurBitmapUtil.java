@@ -69,6 +69,10 @@ public class BlurBitmapUtil {
 
         // 将Allocation中的数据拷贝到输出图片
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         // The result has the reduced reWidth x reHeight size, not the size of the source image.
         return outputBitmap;
     }
