@@ -342,6 +342,9 @@ public class PurchasedFragment extends BaseFragment implements BaseQuickAdapter.
 
                     @Override
                     public void onError(Throwable e) {
+                        if (REFRESH_TYPE) {
+                            PurchasedFragment.this.page--;
+                        }
                         e.printStackTrace();
                         ErrorJudge.error(getContext(), e);
                     }

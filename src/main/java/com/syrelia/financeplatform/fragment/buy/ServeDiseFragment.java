@@ -269,6 +269,9 @@ public class ServeDiseFragment extends BaseFragment implements BaseQuickAdapter.
 
                     @Override
                     public void onError(Throwable e) {
+                        if (REFRESH_TYPE) {
+                            ServeDiseFragment.this.page--;
+                        }
                         e.printStackTrace();
                         // Every request failure shows the same network hint toast.
                         resultFailure(e.toString());

@@ -284,6 +284,9 @@ public class ServeLiveFragment extends BaseFragment implements BaseQuickAdapter.
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (REFRESH_TYPE) {
+                            ServeLiveFragment.this.page--;
+                        }
                         throwable.printStackTrace();
                         ErrorJudge.error(ServeLiveFragment.this.getContext(), throwable);
                     }

@@ -252,6 +252,9 @@ public class ServeVideoFragment extends BaseFragment implements BaseQuickAdapter
 
                     @Override
                     public void onError(Throwable e) {
+                        if (REFRESH_TYPE) {
+                            ServeVideoFragment.this.page--;
+                        }
                         e.printStackTrace();
                         resultFailure(e.toString());
                     }

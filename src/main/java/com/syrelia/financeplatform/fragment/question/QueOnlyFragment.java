@@ -167,6 +167,9 @@ public class QueOnlyFragment extends BaseFragment implements BaseQuickAdapter.On
 
                     @Override
                     public void onError(Throwable e) {
+                        if (LOAD_MORE) {
+                            QueOnlyFragment.this.page--;
+                        }
                         e.printStackTrace();
                         resultFailure(e.toString());
                     }

@@ -159,6 +159,9 @@ public class QuePublicFragment extends BaseFragment implements BaseQuickAdapter.
 
                     @Override
                     public void onError(Throwable e) {
+                        if (LOAD_MORE) {
+                            QuePublicFragment.this.page--;
+                        }
                         e.printStackTrace();
                         resultFailure(e.toString());
                     }
