@@ -82,7 +82,7 @@ public class BuyFragment extends BaseFragment {
         fragmentList.add(serveLiveFragment);
         fragmentList.add(serveVideoFragment);
 
-        tradeVpAdapter = new BaseFragmentAdapter(getFragmentManager(), fragmentList, titlesStr);
+        tradeVpAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragmentList, titlesStr);
         vp_buy.setAdapter(tradeVpAdapter);
         // Keeps one page on each side of the current one alive. Pages farther away may be
         // destroyed and rebuilt when revisited.

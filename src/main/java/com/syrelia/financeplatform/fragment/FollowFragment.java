@@ -65,7 +65,7 @@ public class FollowFragment extends BaseFragment {
         fragmentList.add(recFollowFragment);
         fragmentList.add(mineFollowFragment);
 
-        comTabVpAdapter = new BaseFragmentAdapter(getFragmentManager(), fragmentList, titlesStr);
+        comTabVpAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragmentList, titlesStr);
         vp_follow.setAdapter(comTabVpAdapter);
         vp_follow.setOffscreenPageLimit(1);
         // Tabs are built from the adapter, so this call has to come after setAdapter.
