@@ -256,6 +256,9 @@ public class BindPhoneActivity extends BaseActivity {
         Log.e("tag", result);
         //发送成功后执行
         tv_bind_phone_send_code.setClickable(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         // The countdown lasts 60 000 ms and ticks every 1 000 ms. The label shows whole seconds
         // left, for example 59 850 ms remaining shows "59秒后可重发".
         timer = new CountDownTimer(60 * 1000, 1000) {

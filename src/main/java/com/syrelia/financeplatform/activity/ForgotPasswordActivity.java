@@ -132,6 +132,9 @@ public class ForgotPasswordActivity extends BaseActivity {
     public void sendSuccess(String result) {
         Log.e("tag", result);
         tv_forgot_psw_send_code.setClickable(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {

@@ -201,6 +201,9 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<RegisterView,
         // Stays unclickable until onFinish, so a second code cannot be requested during the
         // countdown.
         tv_register_send_code.setClickable(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         // 60 s total with 1 s ticks. Integer division shows whole seconds, e.g. 59987 ms left
         // shows 59.
         timer = new CountDownTimer(60000, 1000) {
