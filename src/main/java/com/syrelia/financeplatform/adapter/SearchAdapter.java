@@ -50,6 +50,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Together with per-position view types, this keeps holders from being reused across rows.
         holder.setIsRecyclable(false);
+        SearchLayoutBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (list.size() > 0) {
             ZiXuanBean bean = list.get(position);
             // A null entry leaves the row unbound and without click handlers.

@@ -58,6 +58,7 @@ public class ZiJinZhuAdapter extends RecyclerView.Adapter<ZiJinZhuAdapter.ViewHo
     @Override
     public void onBindViewHolder(ZiJinZhuAdapter.ViewHolder holder, final int position) {
         holder.setIsRecyclable(false);
+        ZijinzhuLayoutBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (date.size() > 0) {
             DataDaoBean dataBean = date.get(position);
             binding.name.setText(dataBean.sector);

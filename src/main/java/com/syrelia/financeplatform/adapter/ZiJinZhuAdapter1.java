@@ -53,6 +53,7 @@ public class ZiJinZhuAdapter1 extends RecyclerView.Adapter<ZiJinZhuAdapter1.View
     @Override
     public void onBindViewHolder(ZiJinZhuAdapter1.ViewHolder holder, final int position) {
         holder.setIsRecyclable(false);
+        ZijinzhuLayoutBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (date.size() > 0) {
             DataDaoBean dataBean = date.get(position);
             binding.name.setText(dataBean.sector);
