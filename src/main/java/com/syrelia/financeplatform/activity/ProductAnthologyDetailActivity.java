@@ -324,7 +324,7 @@ public class ProductAnthologyDetailActivity extends BaseActivity {
                         .apply(options)
                         .into(iv_product_detail_img);
                 ratingbar_product_detail_star.setStarCount(5);//设置5颗星
-                ratingbar_product_detail_star.setStar(Float.parseFloat(jsonObject_data.getJSONObject("productionResponses").getString("productionAve")) / 2);//设置当前的星星数
+                ratingbar_product_detail_star.setStar((float) jsonObject_data.getJSONObject("productionResponses").optDouble("productionAve", 0) / 2);//设置当前的星星数
                 tv_product_detail_name.setText(jsonObject_data.getJSONObject("productionResponses").getString("title"));
                 tv_product_detail_star_num.setText(jsonObject_data.getJSONObject("productionResponses").getInt("productionAve") + "分");
                 tv_product_detail_title.setText(jsonObject_data.getJSONObject("productionResponses").getString("generalize"));

@@ -1,5 +1,6 @@
 package com.syrelia.financeplatform.adapter;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -34,7 +35,7 @@ public class HotTopicsAdapter extends BaseQuickAdapter<HotTopics, BaseViewHolder
         ratingbar_rv_product_star.setStarCount(5);
         // The score string is halved for the five-star bar, e.g. "8" gives 4 stars and "10" fills
         // all five; a non-numeric string throws NumberFormatException.
-        ratingbar_rv_product_star.setStar(model.getProductionAve()==null?0 :Float.parseFloat(model.getProductionAve())/2);
+        ratingbar_rv_product_star.setStar(TextUtils.isEmpty(model.getProductionAve())?0 :Float.parseFloat(model.getProductionAve())/2);
         helper.setText(R.id.tv_rv_product_info,"销量："+model.getCount()+"  "+"评价："+model.getProductionEvaluate());
     }
 }
