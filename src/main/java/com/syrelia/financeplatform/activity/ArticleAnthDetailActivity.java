@@ -59,7 +59,7 @@ public class ArticleAnthDetailActivity extends BaseActivity {
     public void startWebView(String url, int vip, String id) {
         String appCache = getFilesDir().getAbsolutePath() + "/czcf_web";
         WebSettings settings_custom = wv_custom.getSettings();
-        settings_custom.setAllowFileAccess(true);//设置可以访问文件
+        settings_custom.setAllowFileAccess(false);//不允许访问文件
         settings_custom.setAppCachePath(appCache);
         settings_custom.setAppCacheEnabled(true);
         settings_custom.setDatabaseEnabled(true);

@@ -56,7 +56,7 @@ public class H5Activity extends BaseActivity {
 
         //设置webview缓存
         WebSettings localWebSettings = wv_custom.getSettings();
-        localWebSettings.setAllowFileAccess(true);// 设置允许访问文件数据
+        localWebSettings.setAllowFileAccess(false);// 不允许访问文件数据
         localWebSettings.setAppCachePath(cacheDir);// 设置缓存的路径
         localWebSettings.setAppCacheEnabled(true);// 设置开启应用缓存
         localWebSettings.setDatabaseEnabled(true);// 设置应用可以使用Web SQL Database这种本地存储形式

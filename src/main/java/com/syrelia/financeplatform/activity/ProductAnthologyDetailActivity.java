@@ -428,7 +428,7 @@ public class ProductAnthologyDetailActivity extends BaseActivity {
         //设置缓存
         String cacheDirPath = getFilesDir().getAbsolutePath() + "/czcf_web";
         WebSettings webSettings = wv_custom.getSettings();
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCachePath(cacheDirPath);
         //开启 Application Caches 功能
         webSettings.setAppCacheEnabled(true);

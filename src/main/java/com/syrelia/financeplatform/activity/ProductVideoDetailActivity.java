@@ -526,7 +526,7 @@ public class ProductVideoDetailActivity extends BaseActivity {
     public void startWebView() {
         String appCachePath = getFilesDir().getAbsolutePath() + "/czcf_web";
         WebSettings settings = wv_custom.getSettings();
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setAppCachePath(appCachePath);
         settings.setAppCacheEnabled(true);
         settings.setDatabaseEnabled(true);

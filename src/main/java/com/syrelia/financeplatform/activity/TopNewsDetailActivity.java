@@ -214,7 +214,7 @@ public class TopNewsDetailActivity extends BaseActivity implements NestedScrollV
         //网页缓存目录
         String path = getFilesDir().getAbsolutePath() + "/czcf_web";
         WebSettings webSettings = wv_custom.getSettings();
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCachePath(path);
         webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true); // 设置是否开启数据库 API 访问

@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseActivity {
         String appCachePath = getFilesDir().getAbsolutePath() + "/fiance_platform_web";
         WebSettings settings = wv_custom.getSettings();
         //允许WebView使用File协议
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         //设置缓存文件路径
         settings.setAppCachePath(appCachePath);
         //开启缓存
