@@ -145,6 +145,15 @@ public class LecturerJobsTest extends JobTest {
         return null;
     }
 
+    /** The list has stopped scrolling with this row first. */
+    static boolean settledAt(RecyclerView list, int position) {
+        return waitFor(() -> {
+            later(20);
+            return list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                    && ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == position;
+        });
+    }
+
     static void tab(Activity a, int tabsId, int n) {
         tap((View) ((SlidingTabLayout) a.findViewById(tabsId)).getTitleView(n).getParent());
     }
@@ -192,14 +201,11 @@ public class LecturerJobsTest extends JobTest {
         assertTrue(laidOut(banner, 1));
         assertEquals(3, banner.getAdapter().getItemCount());
         click(page, R.id.rl_lecturer_right);
-        later(1000);
-        assertEquals(1, ((LinearLayoutManager) banner.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(settledAt(banner, 1));
         click(page, R.id.rl_lecturer_left);
-        later(1000);
-        assertEquals(0, ((LinearLayoutManager) banner.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(settledAt(banner, 0));
         click(page, R.id.rl_lecturer_right);
-        later(1000);
-        for (int i = 0; i < 100 && banner.findViewHolderForAdapterPosition(1) == null; i++) later(20);
+        assertTrue(settledAt(banner, 1));
         tap(banner.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_rv_lecturer_banner_img));
         Intent photos = shadowOf(page).getNextStartedActivity();
         assertEquals(PhotoView1Activity.class.getName(), photos.getComponent().getClassName());
