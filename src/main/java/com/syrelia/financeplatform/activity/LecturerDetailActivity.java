@@ -31,7 +31,6 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.syrelia.financeplatform.App;
 import com.syrelia.financeplatform.R;
@@ -367,11 +366,10 @@ public class LecturerDetailActivity extends BaseActivity {
      * 获取数据
      */
     private void onGetData(final String teacherId, final String accountInfoId) {
-        ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>)
-                OkGo.<String>post(ApiConfig.LECTURER_PRODUCT_URL)
-                        .params("pagenum", 1))
-                .params("analystTeacherId", teacherId))
-                .params("accountInfoId", accountInfoId))
+        OkGo.<String>post(ApiConfig.LECTURER_PRODUCT_URL)
+                .params("pagenum", 1)
+                .params("analystTeacherId", teacherId)
+                .params("accountInfoId", accountInfoId)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -576,10 +574,10 @@ public class LecturerDetailActivity extends BaseActivity {
      * 关注达人
      */
     private void follow(String accountInfoId, String teacherId, String isAttention) {
-        ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>
-                post(ApiConfig.FOLLOW_URL)
-                .params("accountInfoId", accountInfoId)).params("analystTeacherId", teacherId))
-                .params("isAttention", isAttention))
+        OkGo.<String>post(ApiConfig.FOLLOW_URL)
+                .params("accountInfoId", accountInfoId)
+                .params("analystTeacherId", teacherId)
+                .params("isAttention", isAttention)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())

@@ -1,6 +1,5 @@
 package com.syrelia.financeplatform.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 
@@ -47,7 +46,7 @@ public class ComLiveRoomAdapter extends BaseQuickAdapter<ComLive, BaseViewHolder
                 // This throws NullPointerException if the adapter has no context.
                 Objects.requireNonNull(mContext);
                 // The cache is cleared before every viewer launch.
-                CleanDataUtils.clearAllCache((Context) mContext);
+                CleanDataUtils.clearAllCache(mContext);
                 // liveType 0 opens PcWatchLiveActivity, and any other value opens
                 // WatchLiveActivity.
                 Intent intent = new Intent(mContext, item.getLiveType() == 0 ? PcWatchLiveActivity.class : WatchLiveActivity.class);
