@@ -51,7 +51,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Map;
 
-/** J2–J8c, J62, J62b: log in, WeChat, register, reset, bind a phone, legal pages, settings, log out, cancel, feedback. */
+/** Log in, WeChat, register, reset, bind a phone, legal pages, settings, log out, cancel, feedback. */
 public class AccountJobsTest extends JobTest {
 
     static SharedPreferencesUtil sp() {
@@ -122,7 +122,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j2PasswordLoginOpensTheGatedTabs() {
+    public void passwordLoginOpensTheGatedTabs() {
         Activity login = loginScreen();
         type(login, R.id.et_login_phone, STUDENT);
         type(login, R.id.et_login_psw, STUDENT_PW);
@@ -142,7 +142,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j2LoginRefusals() {
+    public void loginRefusals() {
         Activity login = open(LoginActivity.class);
         assertEquals("返回\n", texts((View) login.findViewById(R.id.backIv).getParent()));          // the image buttons' words
         assertEquals("微信\n", texts((View) login.findViewById(R.id.iv_login_wechat).getParent()));
@@ -167,7 +167,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j3WeChatLoginMakesANewUserOncePerInstall() {
+    public void weChatLoginMakesANewUserOncePerInstall() {
         int users = server.table("users").size();
         Activity login = loginScreen();
         assertTrue(weChatLogIn(login));
@@ -185,7 +185,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j4RegisterThenLogIn() {
+    public void registerThenLogIn() {
         Activity login = loginScreen();
         click(login, R.id.tv_login_register);
         Activity reg = follow(login);
@@ -201,7 +201,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j4RegisterRefusals() {
+    public void registerRefusals() {
         Activity reg = open(RegisterActivity.class);
         type(reg, R.id.et_register_phone, STUDENT);
         type(reg, R.id.et_register_psw, "pw1234");
@@ -216,7 +216,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j5ResetPasswordThenLogIn() {
+    public void resetPasswordThenLogIn() {
         Activity login = loginScreen();
         click(login, R.id.tv_login_psw_reset);
         Activity reset = follow(login);
@@ -230,7 +230,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j5ResetRefusals() {
+    public void resetRefusals() {
         Activity reset = open(ForgotPasswordActivity.class);
         expectToast("请输入手机号", () -> click(reset, R.id.tv_forgot_psw_send_code));
         type(reset, R.id.et_forgot_psw_phone, "12345");
@@ -247,7 +247,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j6WeChatUserBindsAPhone() {
+    public void weChatUserBindsAPhone() {
         Activity login = loginScreen();
         assertTrue(weChatLogIn(login));
         Activity main = follow(login);
@@ -270,7 +270,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j6BindRefusals() {
+    public void bindRefusals() {
         Activity bind = open(BindPhoneActivity.class);
         expectToast("手机号不能为空", () -> click(bind, R.id.btn_bindphone_bind));
         type(bind, R.id.et_bindphone_phone, "1390000");
@@ -283,7 +283,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j7LegalPagesOpen() {
+    public void legalPagesOpen() {
         Activity login = loginScreen();
         click(login, R.id.tv_login_agreement_one);
         Activity web = follow(login);
@@ -314,7 +314,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j7ServiceAgreementAndRiskDisclosureFromThePayment() {
+    public void serviceAgreementAndRiskDisclosureFromThePayment() {
         logIn(STUDENT, STUDENT_PW);
         Activity main = open(MainActivity.class);
         tap(main, "王明远", R.id.ll_rv_home_menu);
@@ -338,7 +338,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j62SettingsNicknameAvatarVersionCacheAbout() throws Exception {
+    public void settingsNicknameAvatarVersionCacheAbout() throws Exception {
         Activity setting = settings();
         assertTrue(setting instanceof SettingActivity);
         assertEquals("小李", text(setting, R.id.tv_setting_modify_nickname));
@@ -388,7 +388,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j8bLogOut() {
+    public void logOut() {
         Activity setting = settings();
         click(setting, R.id.tv_setting_exit);
         press(dialog(), setting.getString(R.string.sure));
@@ -402,7 +402,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j8cCancelTheAccount() {
+    public void cancelTheAccount() {
         Activity setting = settings();
         click(setting, R.id.tv_setting_logout);
         press(dialog(), setting.getString(R.string.sure));
@@ -417,7 +417,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j62bFeedback() {
+    public void feedback() {
         logIn(STUDENT, STUDENT_PW);
         Activity main = open(MainActivity.class);
         click(main, R.id.rl_main_five);

@@ -38,7 +38,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 
-/** J8, J10–J14, J23, J24, J31: the home tab and what it leads to. */
+/** The home tab and what it leads to. */
 public class HomeJobsTest extends JobTest {
 
     /** The shown row (the view with rowId) holding a text equal to {@code text}, or null. */
@@ -150,7 +150,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j8HomeEntriesOpenTheirScreens() {
+    public void homeEntriesOpenTheirScreens() {
         Activity home = home();
         Object[][] entries = {{R.id.ll_home_more, HomeMoreActivity.class}, {R.id.rl_home_notice, HoursNewsActivity.class},
                 {R.id.ll_home_question, QuestionActivity.class}, {R.id.ll_home_hot_topics, FreeProductActivity.class},
@@ -183,7 +183,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j8GatesLoginFirstAndABoundPhoneToFollow() {
+    public void gatesLoginFirstAndABoundPhoneToFollow() {
         Activity guest = start();
         tap(row(guest, "王明远", R.id.ll_rv_home_menu).findViewById(R.id.tv_rv_home_menu_follow));
         assertEquals(LoginActivity.class.getName(), startedFrom(guest));
@@ -204,7 +204,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j10AllLecturersPagedWithBanner() {
+    public void allLecturersPagedWithBanner() {
         Activity home = home();
         click(home, R.id.ll_home_more);
         Activity more = follow(home);
@@ -234,7 +234,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j11SearchLecturersByNickname() {
+    public void searchLecturersByNickname() {
         Activity home = home();
         click(home, R.id.rl_home_title_search);
         Activity search = follow(home);
@@ -255,7 +255,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j11EmptyKeywordPullsTheHotListAndCannotBeSubmitted() {
+    public void emptyKeywordPullsTheHotListAndCannotBeSubmitted() {
         Activity home = home();
         click(home, R.id.rl_home_title_search);
         Activity search = follow(home);
@@ -271,7 +271,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j12BannerWebPageAndItsHistory() {
+    public void bannerWebPageAndItsHistory() {
         Activity home = home();
         tapBanner(home, R.id.home_banner, 1);
         Activity h5 = follow(home);
@@ -290,7 +290,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j13FreeProductsInFourTabs() {
+    public void freeProductsInFourTabs() {
         Activity home = home();
         click(home, R.id.ll_home_hot_topics);
         Activity free = follow(home);
@@ -308,7 +308,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j14FollowAndUnfollowFromHomeHomeMoreAndSearch() {
+    public void followAndUnfollowFromHomeHomeMoreAndSearch() {
         Activity home = home();
         tap(row(home, "王明远", R.id.ll_rv_home_menu, "+关注", "粉丝:128").findViewById(R.id.tv_rv_home_menu_follow));
         row(home, "王明远", R.id.ll_rv_home_menu, "已关注", "粉丝:129");
@@ -333,7 +333,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j23NewsFeedPagedWithLikes() {
+    public void newsFeedPagedWithLikes() {
         Activity home = home();
         click(home, R.id.rl_home_notice);
         Activity news = follow(home);
@@ -361,7 +361,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j24NewsItemReadCommentLike() {
+    public void newsItemReadCommentLike() {
         Activity home = home();
         click(home, R.id.rl_home_notice);
         Activity news = follow(home);
@@ -387,7 +387,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j31LiveProductsOpenTheirPage() {
+    public void liveProductsOpenTheirPage() {
         Activity home = home();
         click(home, R.id.ll_home_live_more);
         Activity live = follow(home);

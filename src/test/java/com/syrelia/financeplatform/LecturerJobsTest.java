@@ -55,7 +55,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * J15-J22: a lecturer's page, profile, posts and products; the follow tab; my lecturers; a post; its photos.
+ * A lecturer's page, profile, posts and products; the follow tab; my lecturers; a post; its photos.
  * By name, so the first test (the guest's) warms the program before the first login's 10 s wait.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -184,7 +184,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j15LecturerHomePage() {
+    public void lecturerHomePage() {
         Activity page = lecturer("王明远");
         assertEquals("128", text(page, R.id.tv_lecturer_detail_follow_num));
         assertEquals("9.2", text(page, R.id.tv_lecturer_detail_total_num));
@@ -232,7 +232,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j16LecturerProfile() {
+    public void lecturerProfile() {
         Activity page = lecturer("王明远");
         click(page, R.id.tv_lecturer_detail_more);
         Activity info = follow(page);
@@ -254,7 +254,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j17LecturerPosts() {
+    public void lecturerPosts() {
         Activity page = lecturer("王明远");
         View post = row(page, "今天消费板块放量，关注龙头的回踩机会。", R.id.ll_rv_com_follow, "学习了，谢谢老师");
         tap(post.findViewById(R.id.rl_rv_follow_nice));
@@ -282,7 +282,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j17AudioPostPlays() throws Exception {
+    public void audioPostPlays() throws Exception {
         Activity page = lecturer("张海");
         tap(row(page, "宏观周评（音频）", R.id.ll_rv_com_follow).findViewById(R.id.ll_rv_audio));
         View bar = page.findViewById(R.id.ll_audio);
@@ -293,7 +293,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j18LecturerProducts() {
+    public void lecturerProducts() {
         Activity page = lecturer("王明远");
         String[][] tabs = {{"一对一投资咨询", "2", "1"}, {"王明远的投资圈", "5", "4"}, {"盘中直播：消费板块", "4", "3"}, {"财报分析入门课", "3", "2"}};
         for (int i = 0; i < 4; i++) {
@@ -315,7 +315,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j15GuestsAreSentToLogin() {
+    public void guestsAreSentToLogin() {
         Activity main = open(MainActivity.class);
         tap(row(main, "王明远", R.id.ll_rv_home_menu));
         Activity page = follow(main);
@@ -332,7 +332,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j19FollowTabFeeds() throws Exception {
+    public void followTabFeeds() throws Exception {
         Activity main = followTab();
         RecFollowFragment rec = fragment(main, RecFollowFragment.class);
         View post = row(rec.getView(), "三分钟看懂今天的量价关系", R.id.ll_rv_com_follow, "关注", "李清");
@@ -361,7 +361,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j19LikeFollowAndCommentNeedABoundPhone() {
+    public void likeFollowAndCommentNeedABoundPhone() {
         Activity main = followTab();
         SharedPreferencesUtil.getInstance(main).setStringValue("isRelevance", "0");   // an account without a phone
         RecFollowFragment rec = fragment(main, RecFollowFragment.class);
@@ -381,7 +381,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j20LecturersIFollow() {
+    public void lecturersIFollow() {
         server.table("follows").add(record("userId", "2", "teacherId", "12"));
         server.table("follows").add(record("userId", "2", "teacherId", "13"));
         logIn(STUDENT, STUDENT_PW);
@@ -403,7 +403,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j21ReadLikeCommentReplyShareAPost() {
+    public void readLikeCommentReplyShareAPost() {
         Activity main = followTab();
         RecFollowFragment rec = fragment(main, RecFollowFragment.class);
         tap(row(rec.getView(), "今天消费板块放量，关注龙头的回踩机会。", R.id.ll_rv_com_follow));
@@ -446,7 +446,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j21EmptyTextIsRefusedAndMediaPostsPlay() throws Exception {
+    public void emptyTextIsRefusedAndMediaPostsPlay() throws Exception {
         logIn(STUDENT, STUDENT_PW);
         Activity post = open(ArticleDetailActivity.class, new Intent().putExtra("articleId", "41"));
         type(post, R.id.et_article_detail_eval, "   ");
@@ -468,7 +468,7 @@ public class LecturerJobsTest extends JobTest {
     }
 
     @Test
-    public void j22PhotosFullScreen() {
+    public void photosFullScreen() {
         logIn(STUDENT, STUDENT_PW);
         Activity post = open(ArticleDetailActivity.class, new Intent().putExtra("articleId", "41"));
         RecyclerView grid = post.findViewById(R.id.rv_article_detail_photo_list);

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jzvd.JzvdStd;
 
-/** J32, J33, J52, J62f: watching a live, a teacher's live, one-to-one chat, the teacher's consulting messages. */
+/** Watching a live, a teacher's live, one-to-one chat, the teacher's consulting messages. */
 public class LiveJobsTest extends JobTest {
     static final String ROOM4 = "@TGS#room4";
 
@@ -125,7 +125,7 @@ public class LiveJobsTest extends JobTest {
     }
 
     @Test
-    public void j32WatchLiveFromSubscriptions() throws IOException {
+    public void watchLiveFromSubscriptions() throws IOException {
         bought("2", "4");
         Activity main = start(STUDENT, STUDENT_PW);
         click(main, R.id.rl_main_four);
@@ -160,7 +160,7 @@ public class LiveJobsTest extends JobTest {
     }
 
     @Test
-    public void j32LiveFromProductPageAndWithoutStream() throws IOException {
+    public void liveFromProductPageAndWithoutStream() throws IOException {
         bought("2", "4");
         bought("2", "6");
         Activity main = start(STUDENT, STUDENT_PW);
@@ -188,7 +188,7 @@ public class LiveJobsTest extends JobTest {
 
     /** The portrait player; the Buy tabs open it for a live whose type is not 0, with these extras. */
     @Test
-    public void j32PortraitPlayer() {
+    public void portraitPlayer() {
         start(STUDENT, STUDENT_PW);
         Intent intent = new Intent().putExtra("liveUrl", server.baseUrl() + "live/room4.flv").putExtra("groupId", ROOM4);
         Activity live = open(WatchLiveActivity.class, intent);
@@ -203,7 +203,7 @@ public class LiveJobsTest extends JobTest {
     }
 
     @Test
-    public void j33TeacherLive() {
+    public void teacherLive() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ImStore.join(ROOM4, STUDENT);
         Activity main = start(TEACHER, TEACHER_PW);
@@ -256,7 +256,7 @@ public class LiveJobsTest extends JobTest {
     }
 
     @Test
-    public void j52OneToOneChat() throws IOException {
+    public void oneToOneChat() throws IOException {
         bought("2", "2");
         Activity main = start(STUDENT, STUDENT_PW);
         click(main, R.id.rl_main_four);
@@ -285,7 +285,7 @@ public class LiveJobsTest extends JobTest {
     }
 
     @Test
-    public void j62fConsultingMessages() throws IOException {
+    public void consultingMessages() throws IOException {
         bought("2", "2");
         bought("3", "2");
         Activity main = start(TEACHER, TEACHER_PW);

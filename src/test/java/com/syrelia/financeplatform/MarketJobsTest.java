@@ -51,7 +51,7 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 15: the market jobs J55–J59, from the Market tab of MainActivity against the server stand-in. */
+/** The market jobs, from the Market tab of MainActivity against the server stand-in. */
 public class MarketJobsTest extends JobTest {
 
     /** Every user past the start has agreed to the privacy terms (App then starts IM, which the login needs). */
@@ -60,7 +60,7 @@ public class MarketJobsTest extends JobTest {
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "yinsidoushu", 2);
     }
 
-    /** J55: the watchlist shows the stocks I added; a tap opens the stock, a long press deletes it. */
+    /** The watchlist shows the stocks I added; a tap opens the stock, a long press deletes it. */
     @Test
     public void watchlistShowsOpensAndDeletes() {
         logIn(STUDENT, STUDENT_PW);
@@ -84,7 +84,7 @@ public class MarketJobsTest extends JobTest {
         assertFalse(post("stock/showOptional", "userId=2").contains("601318.SH"));
     }
 
-    /** J56: the index cards, the top of the winners list, the sector flow grids, refresh and the trading-hours polling. */
+    /** The index cards, the top of the winners list, the sector flow grids, refresh and the trading-hours polling. */
     @Test
     public void marketOverviewShowsIndexesWinnersAndSectorFlows() {
         Activity main = quotesTab();
@@ -130,7 +130,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals("上证指数", text(sh, R.id.name));
     }
 
-    /** J56/J58 error path: with the server gone, the overview and an index quote show the last data cached. */
+    /** Error path: with the server gone, the overview and an index quote show the last data cached. */
     @Test
     public void marketShowsCacheWhenServerIsDown() {
         Activity main = quotesTab();
@@ -151,7 +151,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals(open, text(follow(main2), R.id.kai));
     }
 
-    /** J57: the full winners list sorted by each column, down (first tap) and up (second tap); a row opens the stock. */
+    /** The full winners list sorted by each column, down (first tap) and up (second tap); a row opens the stock. */
     @Test
     public void winnersListSortsByEachColumn() {
         Activity main = quotesTab();
@@ -179,7 +179,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals(first, text(details, R.id.name));
     }
 
-    /** J58: a stock's quote (from the server, cached under its code) and its four charts. */
+    /** A stock's quote (from the server, cached under its code) and its four charts. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stockQuoteAndCharts() {
@@ -207,7 +207,7 @@ public class MarketJobsTest extends JobTest {
         }
     }
 
-    /** J59: search, history and its clear button, add to and remove from the watchlist, which then shows it. */
+    /** Search, history and its clear button, add to and remove from the watchlist, which then shows it. */
     @Test
     public void searchAddsToAndRemovesFromWatchlist() {
         logIn("13800000003", "student456");
@@ -243,7 +243,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals("平安\n招商\n工商\n", texts(third.findViewById(R.id.flowLayout)));
     }
 
-    /** J59 rules: the search needs a login, an empty query is refused, a query with no match shows the empty hint. */
+    /** Search rules: the search needs a login, an empty query is refused, a query with no match shows the empty hint. */
     @Test
     public void searchRules() {
         Activity main = marketTab();

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 16: the Mine tab (J61), the analyst application (J61b), certification (J61c) and the teacher tools (J62c–e). */
+/** The Mine tab, the analyst application, certification and the teacher tools. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineJobsTest extends JobTest {
 
@@ -142,7 +142,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j61_profileOnTheMineTab() {
+    public void profileOnTheMineTab() {
         Activity main = mine(STUDENT, STUDENT_PW);
         assertEquals("小李", text(main, R.id.tv_mine_name));
         assertEquals("才币：0.00", text(main, R.id.tv_mine_balance));
@@ -173,7 +173,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j61b_applyToBecomeAnalyst() {
+    public void applyToBecomeAnalyst() {
         Activity main = mine(STUDENT, STUDENT_PW);
         click(main, R.id.ll_mine_apply);
         Activity app = follow(main);
@@ -229,7 +229,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j61c_certificationFromHomeArticleEntry() {
+    public void certificationFromHomeArticleEntry() {
         logIn(STUDENT, STUDENT_PW);
         Activity main = open(MainActivity.class);
         click(main, R.id.ll_home_article);
@@ -296,7 +296,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j62c_teacherPublishesPostWithPhotos() {
+    public void teacherPublishesPostWithPhotos() {
         Activity main = mine(TEACHER, TEACHER_PW);
         click(main, R.id.ll_mine_pub);
         Activity pub = follow(main);
@@ -318,7 +318,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j62d_teacherEditsIntroduction() {
+    public void teacherEditsIntroduction() {
         Activity main = mine(TEACHER, TEACHER_PW);
         click(main, R.id.ll_mine_setting1);
         Activity settings = follow(main);
@@ -335,7 +335,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j62e_teacherUploadsHomepageImage() {
+    public void teacherUploadsHomepageImage() {
         Activity main = mine(TEACHER, TEACHER_PW);
         click(main, R.id.ll_mine_upload_homepage);
         Activity up = follow(main);

@@ -49,7 +49,7 @@ import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** J41–J51 and J25–J27: products, orders, payment, the risk questionnaire, subscriptions, reviews, courses, articles, circles. */
+/** Products, orders, payment, the risk questionnaire, subscriptions, reviews, courses, articles, circles. */
 public class OrderJobsTest extends JobTest {
     /** What the app's answer handlers threw (RxJava hands it here): a pay path that breaks shows up, though nothing is paid either way. */
     final List<Throwable> thrown = new ArrayList<>();
@@ -215,7 +215,7 @@ public class OrderJobsTest extends JobTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
-    // ---- J41 product page, J42 buy, J43 open what was bought ----
+    // ---- product page, buy, open what was bought ----
 
     /** Test code only: a review of the product by another user (a paid, rated order). */
     static StubServer.M review(String productId, String day, String remark) {
@@ -229,7 +229,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j41ProductPageShowsItsSectionsAndReviews() {
+    public void productPageShowsItsSectionsAndReviews() {
         for (int n = 1; n <= 11; n++) review("2", String.format("2025-01-%02d", n), "评价" + n).put("isAnonymous", n == 11 ? "1" : "0");
         Activity p = product(lecturer(), "一对一", "一对一投资咨询");
         for (String s : new String[]{"一对一投资咨询", "与讲师直接沟通持仓", "一个月内不限次数的一对一咨询。", "30天", "一对一聊天", "投资有风险，入市需谨慎。", "￥99.0", "11人已订阅", "立即购买"})
@@ -246,7 +246,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j41EmptySectionsAreHiddenAndFreeReadsFree() {
+    public void emptySectionsAreHiddenAndFreeReadsFree() {
         Activity lecturer = lecturer();
         Activity video = product(lecturer, "课程", "财报分析入门课");
         assertTrue(shows(video, "永久"));
@@ -256,7 +256,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j42BuyCreatesTheOrderAndOpensItsPayment() {
+    public void buyCreatesTheOrderAndOpensItsPayment() {
         Activity p = product(lecturer(), "圈子", "王明远的投资圈");
         click(p, R.id.tv_product_detail_pay);
         Activity pay = follow(p);
@@ -271,7 +271,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j43BoughtProductsOpenTheirContentByType() {
+    public void boughtProductsOpenTheirContentByType() {
         for (String id : new String[]{"1", "2", "3", "4", "5"}) paid(id);
         Activity lecturer = lecturer();
         Object[][] cases = {{"课程", "价值投资专栏", ArticleListActivity.class}, {"一对一", "一对一投资咨询", ChatActivity.class},
@@ -289,7 +289,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j43UnboughtProductMakesAnOrderInsteadOfOpening() {
+    public void unboughtProductMakesAnOrderInsteadOfOpening() {
         paid("3").put("userId", "3");                    // bought by someone else only
         Activity p = product(lecturer(), "课程", "财报分析入门课");
         assertTrue(shows(p, "立即购买"));
@@ -297,10 +297,10 @@ public class OrderJobsTest extends JobTest {
         assertEquals(OrderPayActivity.class.getName(), opened(p));
     }
 
-    // ---- J44 pay, J45 the risk questionnaire ----
+    // ---- pay, the risk questionnaire ----
 
     @Test
-    public void j44FreeOrderPaidWithBalanceEntersTheContent() {
+    public void freeOrderPaidWithBalanceEntersTheContent() {
         Activity p = product(lecturer(), "直播", "盘中直播：消费板块");
         click(p, R.id.tv_product_detail_pay);
         Activity pay = follow(p);
@@ -318,7 +318,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j44PaidOrderGatesAndWaysToPay() {
+    public void paidOrderGatesAndWaysToPay() {
         Activity p = product(lecturer(), "一对一", "一对一投资咨询");
         click(p, R.id.tv_product_detail_pay);
         Activity pay = follow(p);
@@ -366,7 +366,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j45QuestionnaireUnlocksThePayment() {
+    public void questionnaireUnlocksThePayment() {
         Activity p = product(lecturer(), "一对一", "一对一投资咨询");
         click(p, R.id.tv_product_detail_pay);
         Activity pay = follow(p);
@@ -387,7 +387,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j45UnansweredQuestionIsNotSent() {
+    public void unansweredQuestionIsNotSent() {
         Activity p = product(lecturer(), "一对一", "一对一投资咨询");
         click(p, R.id.tv_product_detail_pay);
         Activity pay = follow(p);
@@ -403,10 +403,10 @@ public class OrderJobsTest extends JobTest {
         assertEquals("未风险评估", text(pay, R.id.answerTv));
     }
 
-    // ---- J46 top up ----
+    // ---- top up ----
 
     @Test
-    public void j46TopUpThroughWeChatOrAlipayLeavesTheBalance() {
+    public void topUpThroughWeChatOrAlipayLeavesTheBalance() {
         Activity main = start();
         click(main, R.id.rl_main_five);
         waitFor(() -> text(main, R.id.tv_mine_balance).startsWith("才币："));   // the profile holds the balance handed on
@@ -436,10 +436,10 @@ public class OrderJobsTest extends JobTest {
         assertEquals("50", server.table("recharges").get(2).get("money"));
     }
 
-    // ---- J47 subscriptions ----
+    // ---- subscriptions ----
 
     @Test
-    public void j47SubscriptionListsOpenWhatWasBought() {
+    public void subscriptionListsOpenWhatWasBought() {
         for (String id : new String[]{"2", "5", "4", "3", "1"}) paid(id);
         Activity main = subscriptions("一对一");
         Object[][] cases = {{"一对一", "一对一投资咨询", ChatActivity.class}, {"圈子", "王明远的投资圈", DisentangleActivity.class},
@@ -467,7 +467,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j47MoreSheetPinDeleteCancelEmptyStateAndExpiry() {
+    public void moreSheetPinDeleteCancelEmptyStateAndExpiry() {
         paid("2");
         paid("9", "2025-01-01");                           // free, 7 days: over
         Activity main = subscriptions("一对一");
@@ -508,7 +508,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j47ExpiredSessionLogsOut() {
+    public void expiredSessionLogsOut() {
         paid("2");
         Activity main = start();
         SharedPreferencesUtil.getInstance(main).setStringValue("token", "expired");
@@ -517,10 +517,10 @@ public class OrderJobsTest extends JobTest {
         assertFalse(SharedPreferencesUtil.getInstance(main).getBooleanValue("isLogin", false));
     }
 
-    // ---- J48 rate an order ----
+    // ---- rate an order ----
 
     @Test
-    public void j48RateAnOrderAndSeeItPreloaded() {
+    public void rateAnOrderAndSeeItPreloaded() {
         paid("2");
         Activity main = subscriptions("一对一");
         tap(main, "去评价", 0);
@@ -551,10 +551,10 @@ public class OrderJobsTest extends JobTest {
         assertEquals("一般", text(again, R.id.tv_evaluate_normal));
     }
 
-    // ---- J49 video course, J50 its reviews ----
+    // ---- video course, its reviews ----
 
     @Test
-    public void j49BoughtCoursePlaysAndJ50ShowsAllReviews() {
+    public void boughtCoursePlaysAndShowsAllReviews() {
         paid("3");
         for (int n = 1; n <= 11; n++) review("3", String.format("2025-02-%02d", n), "课评" + n);
         Activity main = subscriptions("课程");
@@ -575,7 +575,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void j49UnboughtCourseDoesNotPlay() {
+    public void unboughtCourseDoesNotPlay() {
         start();
         Activity course = open(ProductVideoDetailActivity.class, new Intent().putExtra("lecturerId", "").putExtra("productId", "3"));
         assertTrue(shows(course, "第一讲：资产负债表"));
@@ -591,10 +591,10 @@ public class OrderJobsTest extends JobTest {
         assertEquals(View.VISIBLE, free.findViewById(R.id.video_product).getVisibility());   // free: plays unbought
     }
 
-    // ---- J25 article list, J26 an article, J27 tip ----
+    // ---- article list, an article, tip ----
 
     @Test
-    public void j25ArticlesJ26ReadOneJ27TipItsAuthor() {
+    public void articlesReadOneTipItsAuthor() {
         paid("1");
         Activity main = subscriptions("课程");
         tap(main, "价值投资专栏", R.id.ll_rv_purchased_info);
@@ -624,10 +624,10 @@ public class OrderJobsTest extends JobTest {
         assertEquals("[]", thrown.toString());
     }
 
-    // ---- J51 a lecturer's circle ----
+    // ---- a lecturer's circle ----
 
     @Test
-    public void j51CirclePostsLikesDiscussionAndDescription() {
+    public void circlePostsLikesDiscussionAndDescription() {
         paid("5");
         Activity main = subscriptions("圈子");
         tap(main, "王明远的投资圈", R.id.ll_rv_purchased_info);

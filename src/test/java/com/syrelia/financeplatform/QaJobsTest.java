@@ -41,7 +41,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** J35–J40: the Q&A hub, asking (public or to one analyst), a question with its answers, my questions, the teacher's answers. */
+/** The Q&A hub, asking (public or to one analyst), a question with its answers, my questions, the teacher's answers. */
 public class QaJobsTest extends JobTest {
 
     /** The first shown text view whose text contains this, or null. */
@@ -129,7 +129,7 @@ public class QaJobsTest extends JobTest {
     }
 
     @Test
-    public void j35HubForStudent() {
+    public void hubForStudent() {
         Activity hub = hub(STUDENT, STUDENT_PW);
         assertTrue(shows(hub, "现在适合定投指数基金吗？"));
         assertTrue(shows(hub, "王明远的回答："));
@@ -147,7 +147,7 @@ public class QaJobsTest extends JobTest {
     }
 
     @Test
-    public void j35RefreshAndMore() throws Exception {
+    public void refreshAndMore() throws Exception {
         for (int k = 1; k <= 11; k++) post("addOpenQues", "accountInfoId", "3", "queInfo", "q" + k);
         Activity hub = hub(STUDENT, STUDENT_PW);
         View pub = page(hub, QuePublicFragment.class);
@@ -169,7 +169,7 @@ public class QaJobsTest extends JobTest {
     }
 
     @Test
-    public void j36ChooseAnalyst() {
+    public void chooseAnalyst() {
         Activity select = askSelect();
         click(select, R.id.btn_ask_select_public);
         Activity pub = follow(select);
@@ -195,7 +195,7 @@ public class QaJobsTest extends JobTest {
     }
 
     @Test
-    public void j37PostQuestions() {
+    public void postQuestions() {
         Activity hub = hub(STUDENT, STUDENT_PW);
         click(hub, R.id.tv_question);
         Activity select = follow(hub);
@@ -237,7 +237,7 @@ public class QaJobsTest extends JobTest {
     }
 
     @Test
-    public void j37SearchFromAskScreenChangesItsAnalyst() throws Exception {
+    public void searchFromAskScreenChangesItsAnalyst() throws Exception {
         Activity select = askSelect();
         click(select, R.id.btn_ask_select_only);
         Activity search = follow(select);
@@ -256,7 +256,7 @@ public class QaJobsTest extends JobTest {
     }
 
     @Test
-    public void j38QuestionWithAnswersReloadsAfterAnswer() throws Exception {
+    public void questionWithAnswersReloadsAfterAnswer() throws Exception {
         post("addOpenQues", "accountInfoId", "2", "queInfo", StringUtils.encode("我的光伏持仓要止损吗？"));   // as the student's app asks
         Activity hub = hub(TEACHER, TEACHER_PW);
         tap(hub, "我的光伏持仓要止损吗？", R.id.ll_rv_question_container);
@@ -315,7 +315,7 @@ public class QaJobsTest extends JobTest {
     }
 
     @Test
-    public void j39MyQuestions() {
+    public void myQuestions() {
         Activity hub = hub(STUDENT, STUDENT_PW);
         click(hub, R.id.shuoming);
         Activity mine = follow(hub);
@@ -328,7 +328,7 @@ public class QaJobsTest extends JobTest {
     }
 
     @Test
-    public void j40TeacherAnswersPrivateQuestionAndStudentSeesIt() {
+    public void teacherAnswersPrivateQuestionAndStudentSeesIt() {
         Activity hub = hub(TEACHER, TEACHER_PW);
         assertEquals("答", text(hub, R.id.tv_question));
         assertEquals(View.INVISIBLE, hub.findViewById(R.id.shuoming).getVisibility());

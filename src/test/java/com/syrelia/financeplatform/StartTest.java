@@ -26,7 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Issue 8: J1 the start and consent, J8 the filled home tab and its refresh, J9 the unread badge, the bottom bar. */
+/** The start and consent, the filled home tab and its refresh, the unread badge, the bottom bar. */
 public class StartTest extends JobTest {
 
     @Test
