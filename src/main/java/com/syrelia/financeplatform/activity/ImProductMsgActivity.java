@@ -101,7 +101,7 @@ public class ImProductMsgActivity extends BaseActivity implements BaseQuickAdapt
 
     private void onGetData(){
         Observable<Response<String>> post = OkGo.<String>post(ApiConfig.IM_PRODUCT_MSG_URL)
-                .params("userId", userId, new boolean[0])
+                .params("userId", userId)
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
         // The request runs on the io scheduler and results come back on the main thread, so

@@ -32,7 +32,6 @@ import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -54,7 +53,6 @@ import com.syrelia.financeplatform.utils.SharedPreferencesUtil;
 import com.syrelia.financeplatform.utils.Tools;
 import com.syrelia.financeplatform.view.UITools;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -365,9 +363,14 @@ public class OrderPayActivity extends BaseActivity implements XRadioGroup.OnChec
 
 
     private void pay(String price, String orderId, int payType, String userId) {
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiConfig.PAY_URL)
-                .params("totalPrice", prices, new boolean[0])).params("orderNum", orderId, new boolean[0])).params("payType", payType, new boolean[0])).params("id", userId, new boolean[0])).converter(new StringConvert()))
-                .adapt(new ObservableResponse())).subscribeOn(Schedulers.io())
+        OkGo.<String>post(ApiConfig.PAY_URL)
+                .params("totalPrice", prices)
+                .params("orderNum", orderId)
+                .params("payType", payType)
+                .params("id", userId)
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -498,8 +501,11 @@ public class OrderPayActivity extends BaseActivity implements XRadioGroup.OnChec
      * * 获取用户信息
      */
     private void onGetData() {
-        ((Observable) ((PostRequest) ((PostRequest) OkGo.post(ApiConfig.MINE_URL).params("id", userId, new boolean[0])).converter(new StringConvert()))
-                .adapt(new ObservableResponse())).subscribeOn(Schedulers.io())
+        OkGo.<String>post(ApiConfig.MINE_URL)
+                .params("id", userId)
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 
                 }).observeOn(AndroidSchedulers.mainThread())
