@@ -177,8 +177,6 @@ public class HomeMoreActivity extends BaseActivity implements BaseQuickAdapter.O
                     Tools.startActivityIntent(mContext, BindPhoneActivity.class);
                     return;
                 } else {
-                    // Saved when the row is tapped; the reply looks its row up again by teacher id.
-                    curPosition = position;
                     follow(userId, homeMenuList.get(position).getAnaylystTeacherId(), homeMenuList.get(position).getIsAttention());
                 }
                 break;

@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity implements OnComRefreshListener
      * type 0 loads the hot analyst list and type 1 the keyword search; curMenu is the row that
      * followSuccess updates while it is still in the list.
      */
-    private int type = 0,curPosition;
+    private int type = 0;
     private HomeMenu curMenu;
     /**
      * False means the response replaces the list, true means it is appended as the next page; it
@@ -321,7 +321,6 @@ public class SearchActivity extends BaseActivity implements OnComRefreshListener
             case R.id.tv_rv_home_menu_follow:
                 // Saved because the follow response arrives asynchronously and followSuccess
                 // writes to this row.
-                curPosition = position;
                 curMenu = homeMenuList.get(position);
                 follow(userId, homeMenuList.get(position).getAnaylystTeacherId(), homeMenuList.get(position).getIsAttention());
                 break;

@@ -225,10 +225,10 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * position is the row index at click time. cancelSuccess removes the row that still holds this
-     * symbol only after the server answers code "1".
+     * cancelSuccess removes the row that still holds this symbol only after the server answers
+     * code "1".
      */
-    private void cancel(String symbol,String name,int position) {
+    private void cancel(String symbol,String name) {
         Observable<Response<String>>observable= OkGo.<String>post(ApiConfig.MARKET_CANCEL_URL)
                 .params("userId",userId)
                 .params("stockSymbol",symbol)
@@ -350,6 +350,6 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Every item child click that reaches this listener requests removal of that row's stock
         // for the current userId.
-        cancel(marketSearchList.get(position).getSymbol(),marketSearchList.get(position).getName() , position);
+        cancel(marketSearchList.get(position).getSymbol(),marketSearchList.get(position).getName());
     }
 }
