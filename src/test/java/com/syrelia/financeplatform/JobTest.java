@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.syrelia.financeplatform.stubserver.StubServer;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtil;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtils;
@@ -57,6 +59,13 @@ public abstract class JobTest {
         server = StubServer.start(Paths.get("stubs/server/seed.json"), port);
         port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
         System.setProperty("financeplatform.server", server.baseUrl().replaceAll("/$", ""));
+    }
+
+    /** Screens open in touch mode, as on a phone: no view holds focus until it is touched, so a list that relays out
+     *  mid-scroll does not scroll back to a row that took focus. */
+    @Before
+    public void touchMode() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     @After
