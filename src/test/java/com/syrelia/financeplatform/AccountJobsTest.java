@@ -367,19 +367,20 @@ public class AccountJobsTest extends JobTest {
         click(setting, R.id.rl_setting_check_version);
         assertTrue(waitFor(() -> ((FragmentActivity) setting).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof UpDateApkDialog)));
+        Activity turned = rotate(setting);                                 // turned while it shows: it stays, with its address
         dialog().findViewById(R.id.btn_update_apk).performClick();
-        assertTrue(shadowOf(setting).getNextStartedActivity().getDataString().endsWith("files/app-latest.apk"));
+        assertTrue(shadowOf(turned).getNextStartedActivity().getDataString().endsWith("files/app-latest.apk"));
 
-        File cached = new File(setting.getCacheDir(), "page.tmp");
+        File cached = new File(turned.getCacheDir(), "page.tmp");
         assertTrue(cached.createNewFile());
-        click(setting, R.id.rl_setting_clear);
+        click(turned, R.id.rl_setting_clear);
         assertFalse(cached.exists());
-        assertEquals("0K", text(setting, R.id.tv_setting_clear_size));
+        assertEquals("0K", text(turned, R.id.tv_setting_clear_size));
 
-        click(setting, R.id.tv_setting_about);
-        assertTrue(follow(setting) instanceof AboutActivity);
-        click(setting, R.id.mianze);
-        assertEquals("免责申明", text(follow(setting), R.id.title));
+        click(turned, R.id.tv_setting_about);
+        assertTrue(follow(turned) instanceof AboutActivity);
+        click(turned, R.id.mianze);
+        assertEquals("免责申明", text(follow(turned), R.id.title));
 
         // what the server keeps shows on the next visit of the "mine" tab
         Activity again = open(MainActivity.class);

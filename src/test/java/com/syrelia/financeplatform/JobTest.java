@@ -102,6 +102,16 @@ public abstract class JobTest {
         settle();
     }
 
+    /** Turns a screen opened here as a rotation does: it is destroyed and made anew from its saved state. */
+    protected Activity rotate(Activity a) {
+        for (ActivityController<?> c : started) if (c.get() == a) {
+            c.recreate();
+            settle();
+            return c.get();
+        }
+        throw new AssertionError("not opened here: " + a.getClass().getSimpleName());
+    }
+
     /** Lets a screen that finished go, as the system does. */
     protected void gone(Activity a) {
         for (ActivityController<?> c : started) if (c.get() == a) c.pause().stop().destroy();

@@ -226,6 +226,8 @@ public class MineJobsTest extends JobTest {
             click(main, R.id.ll_mine_apply);
             return texts(dialog().getWindow().getDecorView()).contains("申请已提交，审核中。");
         }));
+        rotate(main);                                         // turned while it shows: the hint stays
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("申请已提交，审核中。"));
     }
 
     @Test

@@ -505,6 +505,11 @@ public class OrderJobsTest extends JobTest {
             if (f.getUserVisibleHint() && f.getView() != null && f.getView().findViewById(R.id.btn_empty_more) != null)
                 f.getView().findViewById(R.id.btn_empty_more).performClick();
         assertEquals(FreeProductActivity.class.getName(), opened(main));
+        tap(main, "一对一", 0);
+        tap(main, "一对一投资咨询", R.id.rl_rv_more);
+        rotate(main);                                      // turned while it shows: the sheet stays as it was
+        assertEquals(View.GONE, dialog().findViewById(R.id.ll_dialog_cancel).getVisibility());
+        assertEquals(View.INVISIBLE, dialog().findViewById(R.id.ll_dialog_del).getVisibility());
     }
 
     @Test

@@ -37,9 +37,15 @@ public class ConfirmHintDialog extends DialogFragment implements View.OnClickLis
 
     public OnDialogConfirmListener listener;
 
+    /** Used by the system when it re-creates the dialog; the texts come back from the arguments. */
+    public ConfirmHintDialog() {
+    }
+
     public ConfirmHintDialog(String title, String hint) {
-        this.title = title;
-        this.hint = hint;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("hint", hint);
+        setArguments(args);
     }
 
     @Override
@@ -64,7 +70,9 @@ public class ConfirmHintDialog extends DialogFragment implements View.OnClickLis
         btn_confirm_submit.setOnClickListener(this);
         btn_confirm_cancel.setOnClickListener(this);
 
-        // Text comes from the constructor arguments and is set once, when the view is created.
+        // Text comes from the fragment arguments and is set once, when the view is created.
+        title = getArguments().getString("title");
+        hint = getArguments().getString("hint");
         tv_confirm_title.setText(title);
         tv_confirm_hint.setText(hint);
     }

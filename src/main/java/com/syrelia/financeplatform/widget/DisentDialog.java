@@ -41,6 +41,10 @@ public class DisentDialog extends BottomSheetDialogFragment implements View.OnCl
 
     public OnDialogOpListener listener;
 
+    /** Used by the system when it re-creates the sheet; onCreate takes the state back. */
+    public DisentDialog() {
+    }
+
     /**
      * Leaves top at 0 and money null. The top label stays as in the layout, and the cancel row
      * keeps its layout visibility.
@@ -68,6 +72,21 @@ public class DisentDialog extends BottomSheetDialogFragment implements View.OnCl
         super.onCreate(savedInstanceState);
         // The theme must be set in onCreate, before the dialog is built.
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        if (savedInstanceState != null) {
+            pos = savedInstanceState.getInt("pos");
+            isDel = savedInstanceState.getInt("isDel");
+            top = savedInstanceState.getInt("top");
+            money = savedInstanceState.getString("money");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pos", pos);
+        outState.putInt("isDel", isDel);
+        outState.putInt("top", top);
+        outState.putString("money", money);
     }
 
     @Override

@@ -32,8 +32,14 @@ public class HintDialog extends DialogFragment implements View.OnClickListener {
 
     private String hint = "";
 
+    /** Used by the system when it re-creates the dialog; the hint comes back from the arguments. */
+    public HintDialog() {
+    }
+
     public HintDialog(String hint) {
-        this.hint = hint;
+        Bundle args = new Bundle();
+        args.putString("hint", hint);
+        setArguments(args);
     }
 
 
@@ -58,6 +64,7 @@ public class HintDialog extends DialogFragment implements View.OnClickListener {
 
 
     private void initView() {
+        hint = getArguments().getString("hint");
         tv_dialog_hint_content.setText(hint);
         rl_dialog_cancel.setOnClickListener(this);
     }

@@ -33,8 +33,14 @@ public class UpDateApkDialog extends DialogFragment implements View.OnClickListe
 
     private String apkUrl = "";
 
+    /** Used by the system when it re-creates the dialog; the address comes back from the arguments. */
+    public UpDateApkDialog() {
+    }
+
     public UpDateApkDialog(String apkUrl) {
-        this.apkUrl = apkUrl;
+        Bundle args = new Bundle();
+        args.putString("apkUrl", apkUrl);
+        setArguments(args);
     }
 
     @Override
@@ -45,6 +51,7 @@ public class UpDateApkDialog extends DialogFragment implements View.OnClickListe
         View view = inflater.inflate(R.layout.dialog_update_apk, container);
         ButterKnife.bind(this, view);
         setCancelable(false);
+        apkUrl = getArguments().getString("apkUrl");
         btn_update_apk.setOnClickListener(this);
         iv_update_cancel.setOnClickListener(this);
         return view;
