@@ -205,6 +205,17 @@ public class MarketJobsTest extends JobTest {
             View chart = page.getChildAt(page.getChildCount() - 1);
             assertTrue("chart " + tabs.getTabAt(n).getText() + " drew no prices", waitFor(() -> coloured(chart) > 50));
         }
+
+        // a second stock opened before the first screen is gone keeps its own code for its charts
+        tap(v, rows(v, R.id.recyclerView, R.id.name).get(1));
+        Activity second = follow(main);
+        gone(details);
+        ((TabLayout) second.findViewById(R.id.tabLayout)).getTabAt(3).view.performClick();
+        FragmentManager fm2 = ((FragmentActivity) second).getSupportFragmentManager();
+        String tag = "android:switcher:" + R.id.viewpager + ":3";
+        assertTrue(waitFor(() -> fm2.findFragmentByTag(tag) != null && fm2.findFragmentByTag(tag).getView() != null));
+        ViewGroup page = (ViewGroup) fm2.findFragmentByTag(tag).getView();
+        assertTrue(waitFor(() -> coloured(page.getChildAt(page.getChildCount() - 1)) > 50));
     }
 
     /** Search, history and its clear button, add to and remove from the watchlist, which then shows it. */

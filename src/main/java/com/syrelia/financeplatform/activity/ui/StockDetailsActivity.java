@@ -57,10 +57,10 @@ public class StockDetailsActivity extends ActivityWhiteBase implements View.OnCl
     private DecimalFormat format;
     private ZiXuanBean bean;
     /**
-     * Static, so the code is shared by every instance of this activity and outlives it until
-     * onDestroy resets it to "". It is both the request code and the SharedPreferences key.
+     * This screen's own stock code, read by its chart pages too. It is both the request code and
+     * the SharedPreferences key.
      */
-    public static String thscode = "";
+    public String thscode = "";
     private String preClose = "";
     private Disposable quoteDisposable;
 
@@ -232,7 +232,7 @@ public class StockDetailsActivity extends ActivityWhiteBase implements View.OnCl
     private int i = 0;
 
     /**
-     * Fetches one quote for the static thscode. Replies arrive on the main thread. Any outcome
+     * Fetches one quote for this screen's thscode. Replies arrive on the main thread. Any outcome
      * reschedules message 0 while onMessage is true and the activity is not finishing: after 4000
      * ms when data came back, and after 2000 ms on null data, a thrown exception or a network
      * error.
@@ -498,7 +498,7 @@ public class StockDetailsActivity extends ActivityWhiteBase implements View.OnCl
     }
 
     /**
-     * Resets the shared code and drops every pending message, so no poll runs against a destroyed
+     * Resets the code and drops every pending message, so no poll runs against a destroyed
      * activity.
      */
     @Override

@@ -52,7 +52,7 @@ import retrofit2.Call;
 /**
  * One chart page of a stock: cat 0 is the intraday line (getTime) against the previous close,
  * cat 1, 2 and 3 are the daily, weekly and monthly K-lines (getKline). In StockDetailsActivity the
- * page gets cat and preClose as arguments and draws StockDetailsActivity.thscode; the
+ * page gets cat and preClose as arguments and draws the code of the StockDetailsActivity it sits in; the
  * StockDetails1..4Fragment pages fix cat themselves and draw StockDetailsNewActivity.thscode.
  */
 public class StockDetailsFragment extends Fragment {
@@ -95,7 +95,7 @@ public class StockDetailsFragment extends Fragment {
     }
 
     public void getData() {
-        String thscode = isNew ? StockDetailsNewActivity.thscode : StockDetailsActivity.thscode;
+        String thscode = isNew ? StockDetailsNewActivity.thscode : ((StockDetailsActivity) getActivity()).thscode;
         IService iService = RetrofitUtil.getRetrofitUtil().getRetrofitToken(App.BaseInfo).create(IService.class);
         Call<ResponseBody> call;
         if (cat == 0) {
