@@ -33,6 +33,7 @@ import com.syrelia.financeplatform.activity.SettingActivity;
 import com.syrelia.financeplatform.activity.ui.FeedbackActivity;
 import com.syrelia.financeplatform.activity.ui.ServiceAgreementProActivity;
 import com.syrelia.financeplatform.activity.ui.WebHtmlActivity;
+import com.syrelia.financeplatform.config.ApiConfig;
 import com.syrelia.financeplatform.fragment.HomeNewFragment;
 import com.syrelia.financeplatform.fragment.MineFragment;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtil;
@@ -243,6 +244,14 @@ public class AccountJobsTest extends JobTest {
         expectToast("验证码错误", () -> click(reset, R.id.btn_forgot_psw_submit));
         type(reset, R.id.et_forgot_psw_phone, "13900000001");
         expectToast("该手机号未注册", () -> click(reset, R.id.btn_forgot_psw_submit));
+        String sendCode = ApiConfig.SEND_CODE_URL;
+        ApiConfig.SEND_CODE_URL = ApiConfig.RESET_PSW_URL;                // a send-code answer that refuses: no countdown
+        try {
+            expectToast("该手机号未注册", () -> click(reset, R.id.tv_forgot_psw_send_code));
+        } finally {
+            ApiConfig.SEND_CODE_URL = sendCode;
+        }
+        assertEquals("获取验证码", text(reset, R.id.tv_forgot_psw_send_code));
         logIn(STUDENT, STUDENT_PW);
     }
 

@@ -548,11 +548,23 @@ public class ApplicationActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     /**
-     * The 60-second lock starts on any response body, and the content is not checked. The button
-     * stays unclickable until onFinish, so no second code request can start meanwhile.
+     * The 60-second lock starts when the server answers code 1; another code shows its message. The
+     * button stays unclickable until onFinish, so no second code request can start meanwhile.
      */
     public void sendSuccess(String result) {
         Log.e("tag", result);
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            // Another code means no code was sent: the reason shows and the button stays free.
+            if (!jsonObject.getString("code").equals("1")) {
+                Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
+            return;
+        }
         tv_apply_code.setClickable(false);
 
         if (timer != null) {

@@ -233,8 +233,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        // sendSuccess starts the countdown for any body that arrives; the server's
-                        // code is not read.
+                        // sendSuccess starts the countdown only when the server's code is 1.
                         sendSuccess(response.body().trim());
                     }
 
@@ -254,6 +253,18 @@ public class BindPhoneActivity extends BaseActivity {
 
     public void sendSuccess(String result) {
         Log.e("tag", result);
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            // Another code means no code was sent: the reason shows and the button stays free.
+            if (!jsonObject.getString("code").equals("1")) {
+                Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(mContext, R.string.net_hint, Toast.LENGTH_SHORT).show();
+            return;
+        }
         //发送成功后执行
         tv_bind_phone_send_code.setClickable(false);
         if (timer != null) {

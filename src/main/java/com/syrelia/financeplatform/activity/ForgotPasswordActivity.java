@@ -131,6 +131,18 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     public void sendSuccess(String result) {
         Log.e("tag", result);
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            // Another code means no code was sent: the reason shows and the button stays free.
+            if (!jsonObject.getString("code").equals("1")) {
+                Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            resultFailure(e.toString());
+            return;
+        }
         tv_forgot_psw_send_code.setClickable(false);
         if (timer != null) {
             timer.cancel();

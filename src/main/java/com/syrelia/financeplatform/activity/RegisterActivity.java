@@ -198,6 +198,18 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<RegisterView,
     @Override
     public void sendSuccess(String data) {
         Log.e("tag", data);
+        try {
+            JSONObject jsonObject = new JSONObject(data);
+            // Another code means no code was sent: the reason shows and the button stays free.
+            if (!jsonObject.getString("code").equals("1")) {
+                Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            resultFailure(e.toString());
+            return;
+        }
         // Stays unclickable until onFinish, so a second code cannot be requested during the
         // countdown.
         tv_register_send_code.setClickable(false);
