@@ -26,6 +26,7 @@ import com.syrelia.financeplatform.activity.MineQuestionActivity;
 import com.syrelia.financeplatform.activity.QuestionActivity;
 import com.syrelia.financeplatform.activity.QuestionDetailActivity;
 import com.syrelia.financeplatform.activity.QuestionSearchActivity;
+import com.syrelia.financeplatform.config.ApiConfig;
 import com.syrelia.financeplatform.fragment.question.QueOnlyFragment;
 import com.syrelia.financeplatform.fragment.question.QuePublicFragment;
 import com.syrelia.financeplatform.utils.SharedPreferencesUtils;
@@ -154,6 +155,17 @@ public class QaJobsTest extends JobTest {
         assertTrue(waitFor(() -> rows(pub) == 10));         // pages of ten, newest first
         RecyclerView list = pub.findViewById(R.id.rv_data_list);
 
+        String pages = ApiConfig.QUESTION_PUBLIC_LIST_URL;
+        ApiConfig.QUESTION_PUBLIC_LIST_URL = ApiConfig.RESET_PSW_URL;  // the next page is refused once: no page is skipped
+        try {
+            list.scrollToPosition(9);
+            settle();
+        } finally {
+            ApiConfig.QUESTION_PUBLIC_LIST_URL = pages;
+        }
+        assertEquals(10, rows(pub));
+        list.scrollToPosition(0);
+        settle();
         list.scrollToPosition(9);                             // to the end: the next page
         assertTrue(waitFor(() -> rows(pub) == 13));
         list.scrollToPosition(12);                            // past the last page: nothing more

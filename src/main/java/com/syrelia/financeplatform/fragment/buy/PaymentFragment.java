@@ -197,8 +197,13 @@ public class PaymentFragment extends BaseFragment implements BaseQuickAdapter.On
                 // With a non-200 code nothing above runs, so the list keeps its old rows.
                 paymentList.addAll(Tools.getJsonList(json_data.getJSONArray("list").toString(), Payment.class));
                 paymentAdapter.notifyDataSetChanged();
+            } else if (REFRESH_TYPE) {
+                page--;
             }
         } catch (JSONException e) {
+            if (REFRESH_TYPE) {
+                page--;
+            }
             e.printStackTrace();
         }
     }

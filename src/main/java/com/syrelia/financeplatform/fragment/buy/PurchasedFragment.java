@@ -390,8 +390,13 @@ public class PurchasedFragment extends BaseFragment implements BaseQuickAdapter.
             } else if (jsonObject.getInt("code") == 505) {
                 ToastUtils.showShortToast(mContext, "登录已过期");
                 Tools.exit(mContext);
+            } else if (REFRESH_TYPE) {
+                page--;
             }
         } catch (JSONException e) {
+            if (REFRESH_TYPE) {
+                page--;
+            }
             e.printStackTrace();
         }
     }

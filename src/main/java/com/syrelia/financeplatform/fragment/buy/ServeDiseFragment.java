@@ -318,8 +318,13 @@ public class ServeDiseFragment extends BaseFragment implements BaseQuickAdapter.
                     ll_empty.setVisibility(View.GONE);
                 }
                 purchasedAdapter.notifyDataSetChanged();
+            } else if (REFRESH_TYPE) {
+                page -= 1;
             }
         } catch (JSONException e) {
+            if (REFRESH_TYPE) {
+                page -= 1;
+            }
             e.printStackTrace();
         }
     }

@@ -328,8 +328,13 @@ public class ServeLiveFragment extends BaseFragment implements BaseQuickAdapter.
                     ll_empty.setVisibility(View.GONE);
                 }
                 purchasedAdapter.notifyDataSetChanged();
+            } else if (REFRESH_TYPE) {
+                page--;
             }
         } catch (JSONException e) {
+            if (REFRESH_TYPE) {
+                page--;
+            }
             e.printStackTrace();
         }
     }

@@ -302,8 +302,13 @@ public class ServeVideoFragment extends BaseFragment implements BaseQuickAdapter
                 }
                 purchasedAdapter.notifyDataSetChanged();
 
+            } else if (REFRESH_TYPE) {
+                page--;
             }
         } catch (JSONException jsonException) {
+            if (REFRESH_TYPE) {
+                page--;
+            }
             jsonException.printStackTrace();
         }
     }

@@ -189,7 +189,7 @@ public class QueOnlyFragment extends BaseFragment implements BaseQuickAdapter.On
             mHasLoadedOnce = true;
             JSONObject result = new JSONObject(response);
 
-            // Any code other than 1 leaves both the list and page unchanged.
+            // Any code other than 1 leaves the list unchanged, and a load-more steps page back.
             if (result.getInt("code") == 1) {
                 JSONObject data = result.getJSONObject("data");
                 if (LOAD_MORE) {
@@ -208,8 +208,13 @@ public class QueOnlyFragment extends BaseFragment implements BaseQuickAdapter.On
                 dataList.addAll(Tools.getJsonList(data.getJSONArray("QueAndAnsResponse").toString(), Question.class));
                 // A full redraw covers both the cleared-and-refilled case and the appended case.
                 adapter.notifyDataSetChanged();
+            } else if (LOAD_MORE) {
+                page--;
             }
         } catch (JSONException e) {
+            if (LOAD_MORE) {
+                page--;
+            }
             e.printStackTrace();
         }
     }

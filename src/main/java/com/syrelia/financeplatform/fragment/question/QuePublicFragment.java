@@ -181,7 +181,7 @@ public class QuePublicFragment extends BaseFragment implements BaseQuickAdapter.
             mHasLoadedOnce = true;
             JSONObject result = new JSONObject(response);
 
-            // Any code other than 1 leaves both the list and page unchanged.
+            // Any code other than 1 leaves the list unchanged, and a load-more steps page back.
             if (result.getInt("code") == 1) {
                 JSONObject data = result.getJSONObject("data");
                 if (LOAD_MORE) {
@@ -200,8 +200,13 @@ public class QuePublicFragment extends BaseFragment implements BaseQuickAdapter.
                 dataList.addAll(Tools.getJsonList(data.getJSONArray("QueAndAnsResponse").toString(), Question.class));
                 // A full redraw covers both the replaced case and the appended case.
                 adapter.notifyDataSetChanged();
+            } else if (LOAD_MORE) {
+                page--;
             }
         } catch (JSONException e) {
+            if (LOAD_MORE) {
+                page--;
+            }
             e.printStackTrace();
         }
     }
