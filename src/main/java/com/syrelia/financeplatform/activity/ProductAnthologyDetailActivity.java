@@ -326,7 +326,7 @@ public class ProductAnthologyDetailActivity extends BaseActivity {
                 ratingbar_product_detail_star.setStarCount(5);//设置5颗星
                 ratingbar_product_detail_star.setStar((float) jsonObject_data.getJSONObject("productionResponses").optDouble("productionAve", 0) / 2);//设置当前的星星数
                 tv_product_detail_name.setText(jsonObject_data.getJSONObject("productionResponses").getString("title"));
-                tv_product_detail_star_num.setText(jsonObject_data.getJSONObject("productionResponses").getInt("productionAve") + "分");
+                tv_product_detail_star_num.setText(jsonObject_data.getJSONObject("productionResponses").optInt("productionAve") + "分");
                 tv_product_detail_title.setText(jsonObject_data.getJSONObject("productionResponses").getString("generalize"));
                 tv_product_detail_info.setText("月销量：" + jsonObject_data.getJSONObject("productionResponses").getString("productionMonthSale")
                         + "     评论：" + jsonObject_data.getJSONObject("productionResponses").getString("productionEvaluate"));

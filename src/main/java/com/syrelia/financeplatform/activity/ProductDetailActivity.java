@@ -493,9 +493,9 @@ public class ProductDetailActivity extends BaseActivity implements OnComRefreshL
                     // The score is halved onto a 5-star bar. For example, 7.5 shows 3.75 stars.
                     ratingbar_product_detail_star.setStar((float) data.getJSONObject("productionResponses").optDouble("productionAve", 0) / 2);
                     tv_product_detail_name.setText(data.getJSONObject("productionResponses").getString("title"));
-                    // getInt truncates the score for the label, so 7.5 reads "7分" while the bar
-                    // shows 3.75 stars.
-                    tv_product_detail_star_num.setText(data.getJSONObject("productionResponses").getInt("productionAve") + "分");
+                    // optInt truncates the score for the label (a missing one reads "0分"), so 7.5
+                    // reads "7分" while the bar shows 3.75 stars.
+                    tv_product_detail_star_num.setText(data.getJSONObject("productionResponses").optInt("productionAve") + "分");
                     tv_product_detail_title.setText(data.getJSONObject("productionResponses").getString("generalize"));
                     tv_product_detail_info.setText(data.getJSONObject("productionResponses").getString("productionMonthSale") + "人已订阅");
                     // Only the exact text "0.0" shows as free. Any other form of zero shows as a

@@ -496,9 +496,9 @@ public class ProductDetailNewActivity extends BaseActivity implements OnComRefre
                     // 4.0 stars and "7" shows 3.5 stars.
                     ratingbar_product_detail_star.setStar((float) data.getJSONObject("productionResponses").optDouble("productionAve", 0) / 2f);
                     tv_product_detail_name.setText(data.getJSONObject("productionResponses").getString("title"));
-                    // getInt coerces the string and drops any fraction, so "8.5" shows as 8分 while
+                    // optInt coerces the string and drops any fraction, so "8.5" shows as 8分 while
                     // the rating bar above shows 4.25.
-                    tv_product_detail_star_num.setText(data.getJSONObject("productionResponses").getInt("productionAve") + "分");
+                    tv_product_detail_star_num.setText(data.getJSONObject("productionResponses").optInt("productionAve") + "分");
                     tv_product_detail_title.setText(data.getJSONObject("productionResponses").getString("generalize"));
                     tv_product_detail_info.setText(data.getJSONObject("productionResponses").getString("productionMonthSale") + "人已订阅");
                     // Only the exact string "0.0" is shown as 免费. Any other value, including "0"
